@@ -1,0 +1,59 @@
+package app.history;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.http.HttpExecutor;
+import app.http.HttpRequest;
+
+class SendRechargeTask extends AsyncTask<Void, Void, String> {
+
+    private ProgressDialog progressDialog;
+
+    private Context context;
+    private HttpRequest request;
+    final BuyPrepaidFragment fragment;
+
+    public SendRechargeTask(BuyPrepaidFragment aThis, Context context, HttpRequest request) {
+        this.fragment = aThis;
+        this.context = context;
+        this.request = request;
+    }
+
+    protected String fetchResponse(Void... voids) {
+        String response = HttpExecutor.execute(request);
+        return response != null ? response: null;
+    }
+
+    protected void handleResult(String response) {
+        if(progressDialog != null){
+            progressDialog.dismiss();
+        }
+
+        if(response != null){
+            final String[] res = response.toString().trim().split(":");
+            if(res[0].equalsIgnoreCase("ERROR")) {
+                fragment.showResultDialog(context, "Error", res[1].toString().trim(), false);
+            } else {
+                fragment.parseCardDetails(response);
+            }
+        }
+
+    }
+
+    @Override
+    protected String doInBackground(Void... voids) {
+        return fetchResponse();
+    }
+
+    @Override
+    protected void onPostExecute(String s) {
+        handleResult(s);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        progressDialog = ProgressDialog.show(context, "", "Sending...");
+    }
+}

@@ -1,0 +1,73 @@
+package app.history;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.http.HttpExecutor;
+import app.http.HttpRequest;
+import app.ui.DebugLog;
+import model.Summary;
+
+class SendSmsTask extends AsyncTask<Void, Void, String> {
+
+    private ProgressDialog progressDialog;
+
+    private Context context;
+    private HttpRequest request;
+    final TransactionFragment owner;
+
+    public SendSmsTask(TransactionFragment aThis, Context context, HttpRequest request) {
+        this.owner = aThis;
+        this.context = context;
+        this.request = request;
+    }
+
+    protected String fetchResponse(Void... voids) {
+        String response = HttpExecutor.execute(request);
+        return response != null ? response: null;
+    }
+
+    protected void handleResult(String response) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+
+        if(response != null){
+            DebugLog.log(response);
+            final String[] res = response.toString().trim().split(":");
+            if (res[0].equalsIgnoreCase("ERROR")) {
+                owner.showResultDialog(context, "Error", res[1].toString().trim(), false);
+            } else {
+
+                Summary summary = new Summary();
+                summary.setName(owner.amountInput.getText().toString().trim());
+                summary.setAmount(Double.parseDouble("0.0"));
+                summary.setName(owner.record.getDescription());
+                summary.setStatus(owner.record.getTotal());
+
+                owner.database.open();
+                owner.database.insert(summary);
+                owner.database.close();
+
+                owner.showResultDialog(context, "Success", res[1].toString().trim(), true);
+            }
+        }
+
+    }
+
+    @Override
+    protected String doInBackground(Void... voids) {
+        return fetchResponse();
+    }
+
+    @Override
+    protected void onPostExecute(String s) {
+        handleResult(s);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        progressDialog = ProgressDialog.show(context, "", "Sending...");
+    }
+}

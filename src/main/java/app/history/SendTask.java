@@ -1,0 +1,73 @@
+package app.history;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import app.http.HttpExecutor;
+import app.http.HttpRequest;
+import app.ui.DebugLog;
+import model.Summary;
+
+class SendTask extends AsyncTask<Void, Void, String> {
+
+    private ProgressDialog progressDialog;
+    private Context context;
+    private HttpRequest request;
+
+    public SendTask(SmsFragment owner, Context context, HttpRequest request) {
+        this.owner = owner;
+        this.context = context;
+        this.request = request;
+    }
+
+    final SmsFragment owner;
+
+    @Override
+    protected String doInBackground(Void... params) {
+        return fetchResponse(params);
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        handleResult(result);
+    }
+
+    protected String fetchResponse(Void... params) {
+        String TAGRES = HttpExecutor.execute(request);
+        if (TAGRES == null) {
+            return null;
+        }
+        return TAGRES;
+    }
+
+    protected void handleResult(String result) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+
+        if (result != null) {
+            DebugLog.log(result);
+            // The server answers "STATUS: message"
+            String[] resp = result.toString().trim().split(":");
+            if (resp[0].equalsIgnoreCase("ERROR")) {
+                owner.showResultDialog(context, "Error", resp[1].toString().trim(), false);
+            } else {
+                Summary summary = new Summary();
+                summary.setName(owner.input.getText().toString().trim());
+                summary.setAmount(Double.parseDouble("0.0"));
+                summary.setCount(owner.counter.getCount());
+                summary.setStatus(owner.counter.getStatus());
+                owner.adapter.clear();
+                owner.adapter.add(summary);
+                owner.adapter.notifyDataSetChanged();
+                owner.showResultDialog(context, "Success", resp[1].toString().trim(), true);
+            }
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        progressDialog = ProgressDialog.show(context,"","Sending...");
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public class DebugLog {
+    public static void log(String msg) {
+    }
+}

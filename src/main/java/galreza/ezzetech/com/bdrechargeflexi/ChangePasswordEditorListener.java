@@ -1,0 +1,31 @@
+package galreza.ezzetech.com.bdrechargeflexi;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class ChangePasswordEditorListener implements TextView.OnEditorActionListener
+{
+
+	final ChangePasswordActivity activity;
+
+	ChangePasswordEditorListener(ChangePasswordActivity changepasswordactivity)
+    {
+
+		super();
+		activity = changepasswordactivity;
+	}
+
+	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+	{
+		boolean flag;
+		if (i == 6)
+		{
+			activity.requestPasswordChange();
+			flag = true;
+		} else
+		{
+			flag = false;
+		}
+		return flag;
+	}
+}

@@ -1,0 +1,31 @@
+package galreza.ezzetech.com.bdrechargeflexi;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class ChangePinEditorListener implements TextView.OnEditorActionListener
+{
+
+	final ChangePinActivity activity;
+
+	ChangePinEditorListener(ChangePinActivity changepinactivity)
+    {
+
+		super();
+		activity = changepinactivity;
+	}
+
+	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+	{
+		boolean flag;
+		if (i == 6)
+		{
+			activity.requestPinChange();
+			flag = true;
+		} else
+		{
+			flag = false;
+		}
+		return flag;
+	}
+}

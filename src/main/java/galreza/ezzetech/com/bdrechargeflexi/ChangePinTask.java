@@ -1,0 +1,69 @@
+package galreza.ezzetech.com.bdrechargeflexi;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.http.HttpExecutor;
+import app.http.HttpRequest;
+import app.ui.DebugLog;
+
+class ChangePinTask extends AsyncTask
+{
+
+	final ChangePinActivity activity;
+	private Context context;
+	private ProgressDialog progressDialog;
+	private HttpRequest request;
+
+	public ChangePinTask(ChangePinActivity changepinactivity, Context context1, HttpRequest httprequest)
+	{
+		super();
+		activity = changepinactivity;
+		context = context1;
+		request = httprequest;
+	}
+
+	protected String runRequest(Void ... avoid)
+	{
+		String s = HttpExecutor.execute(request);
+		if (s == null)
+		{
+			s = null;
+		}
+		return s;
+	}
+
+	protected void handleResponse(String s)
+	{
+		if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+		if (s != null)
+		{
+			DebugLog.log(s);
+			String as[] = s.toString().trim().split(":");
+
+			if (as[0].equalsIgnoreCase("ERROR"))
+            {
+                activity.showAlert(context, "Error", as[1].toString().trim(), true);
+            } else
+            {
+                activity.showAlert(context, "Success", as[1].toString().trim(), true);
+            }
+		}
+	}
+
+	protected Object doInBackground(Object[] aobj)
+	{
+		return runRequest((Void[])aobj);
+	}
+
+	protected void onPostExecute(Object obj) {
+		handleResponse((String) obj);
+	}
+
+	protected void onPreExecute() {
+		progressDialog = ProgressDialog.show(context, "", "Please wait...");
+	}
+}

@@ -1,0 +1,30 @@
+package galreza.ezzetech.com.bdrechargeflexi;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class DomainEditorActionListener implements TextView.OnEditorActionListener
+{
+
+	final DomainActivity activity;
+
+	DomainEditorActionListener(DomainActivity domainactivity)
+	{
+		super();
+		activity = domainactivity;
+	}
+
+	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+	{
+		boolean flag;
+		if (i == 6)
+		{
+			activity.submitDomain();
+			flag = true;
+		} else
+		{
+			flag = false;
+		}
+		return flag;
+	}
+}

@@ -1,0 +1,79 @@
+package galreza.ezzetech.com.bdrechargeflexi;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import app.http.HttpExecutor;
+import app.http.HttpRequest;
+import app.ui.DebugLog;
+
+class ProfileUpdateTask
+        extends
+        AsyncTask<Void, Void, String> {
+
+    private Context context;
+    private ProgressDialog progressDialog;
+    private HttpRequest request;
+    final MyProfileActivity activity;
+
+    public ProfileUpdateTask(MyProfileActivity activity, Context context, HttpRequest request) {
+        this.activity= activity;
+        this.context = context;
+        this.request = request;
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {        
+        return sendRequest(params);
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        handleResponse(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        progressDialog = ProgressDialog.show(context, "", "Please wait...");
+    }
+
+    protected String sendRequest(Void... params) {        
+                
+        String response = HttpExecutor.execute(request);
+        
+        if(response == null){
+            return null;
+        }
+        
+        return response;
+    }
+
+    protected void handleResponse(String result) {
+        
+        if(progressDialog != null){
+            progressDialog.dismiss();
+        }
+        
+        if(result != null){
+
+            DebugLog.log(result);
+
+            String responseString = result.toString().trim();
+            String[] responseParts = responseString.split(":");
+            
+            if (responseParts[0].equalsIgnoreCase("ERROR")) {
+                String message = responseParts[1].toString().trim();
+                activity.showMessage(context, "Error", message, false);
+            } else {
+
+                activity.profileDb.open();
+                activity.profileDb.save(activity.profile, activity.fullNameInput.getText().toString().trim(), activity.mobileInput.getText().toString().trim());
+                activity.profileDb.close();
+
+                String message = responseParts[1].toString().trim();
+                activity.showMessage(context, "Success", message, false);
+            }
+        }
+    }
+
+}

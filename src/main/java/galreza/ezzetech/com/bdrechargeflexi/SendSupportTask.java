@@ -1,0 +1,77 @@
+package galreza.ezzetech.com.bdrechargeflexi;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.http.HttpExecutor;
+import app.http.HttpRequest;
+import app.ui.DebugLog;
+
+class SendSupportTask extends AsyncTask
+{
+
+	final SupportMessageActivity activity;
+	private Context context;
+	private ProgressDialog progressDialog;
+	private HttpRequest request;
+
+	public SendSupportTask(SupportMessageActivity supportmessageactivity, Context context1, HttpRequest httprequest)
+    {
+		super();
+		activity = supportmessageactivity;
+		context = context1;
+		request = httprequest;
+	}
+
+	protected String runRequest(Void ... avoid)
+	{
+		String s = HttpExecutor.execute(request);
+		if (s == null)
+		{
+			s = null;
+		}
+		return s;
+	}
+
+	protected void handleResponse(String s)
+	{
+
+		if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+
+		if (s != null)
+		{
+			DebugLog.log(s);
+			String as[] = s.toString().trim().split(":");
+
+			if (as[0].equalsIgnoreCase("ERROR"))
+            {
+                activity.showAlert(context, "Error", as[1].toString().trim(), false);
+            } else
+            {
+
+                activity.messageInput.setText("");
+                activity.getSupportLoaderManager().a(0);
+                activity.showProgress(false);
+            }
+
+		}
+	}
+
+	protected Object doInBackground(Object aobj[])
+	{
+		return runRequest((Void[])aobj);
+	}
+
+	protected void onPostExecute(Object obj)
+	{
+		handleResponse((String)obj);
+	}
+
+	protected void onPreExecute()
+	{
+		progressDialog = ProgressDialog.show(context, "", "Sending...");
+	}
+}

@@ -1,0 +1,4 @@
+package galreza.ezzetech.com.bdrechargeflexi;
+
+class SupportAccessTag {
+}

@@ -1,0 +1,30 @@
+package galreza.ezzetech.com.bdrechargeflexi;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class SupportEditorActionListener implements TextView.OnEditorActionListener
+{
+
+	final SupportMessageActivity activity;
+
+	SupportEditorActionListener(SupportMessageActivity supportmessageactivity)
+	{
+		super();
+		activity = supportmessageactivity;
+	}
+
+	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+	{
+		boolean flag;
+		if (i == 6)
+		{
+			activity.sendMessage();
+			flag = true;
+		} else
+		{
+			flag = false;
+		}
+		return flag;
+	}
+}
