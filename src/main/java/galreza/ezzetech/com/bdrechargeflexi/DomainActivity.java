@@ -13,6 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
+import com.app.dialog.DialogBuilder;
+
 import app.http.HttpRequest;
 import app.http.NetworkUtil;
 import app.ui.DomainPrefs;
@@ -35,12 +37,12 @@ public class DomainActivity extends ActionBarActivity implements View.OnClickLis
     }
 
     final void showError(Context context, String error) {
-        com.a.a.o builder = new com.a.a.o(context);
-        builder.a(false);
-        builder.b("Error");
-        builder.a(error);
-        builder.b("OK", new DomainDismissListener(this));
-        builder.a().show();
+        DialogBuilder builder = new DialogBuilder(context);
+        builder.setCancelable(false);
+        builder.setTitle("Error");
+        builder.setMessage(error);
+        builder.setPositiveButton("OK", new DomainDismissListener(this));
+        builder.create().show();
     }
 
     private boolean isDomainValid() {
@@ -61,15 +63,15 @@ public class DomainActivity extends ActionBarActivity implements View.OnClickLis
     }
 
     final void submitDomain() {
-        FieldValidator.clearError(domainInput, this);
+        FieldValidator.hideKeyboard(domainInput, this);
         if (isDomainValid()) {
             String url = "http://" + domainInput.getText().toString().trim() + getResources().getString(R.string.DOMAIN_REQ_URL);
             HttpRequest request = new HttpRequest();
             request.setUrl(url);
             request.setMethod("GET");
-            boolean isOnline = NetworkUtil.isOnline(this);
+            boolean isOnline = NetworkUtil.isConnected(this);
             if (isOnline) {
-                new DomainSaveTask(this, this, request).execute();
+                new DomainSaveTask(this, this, request).execute(new Void[0]);
             } else {
                 String message = "Internet connection is not available";
                 Toast.makeText(this, message, Toast.LENGTH_LONG).show();

@@ -16,6 +16,8 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import app.auth.LoginSuccessListener;
+import com.app.dialog.DialogBuilder;
+
 import app.http.HttpRequest;
 import app.http.NetworkUtil;
 import app.ui.DebugLog;
@@ -40,12 +42,12 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     private TextView poweredByText;
 
     final void showError(Context context, String error) {
-        com.a.a.o builder = new com.a.a.o(context);
-        builder.a(false);
-        builder.b("Error");
-        builder.a(error);
-        builder.b("OK", new ErrorDismissListener(this));
-        builder.a().show();
+        DialogBuilder builder = new DialogBuilder(context);
+        builder.setCancelable(false);
+        builder.setTitle("Error");
+        builder.setMessage(error);
+        builder.setPositiveButton("OK", new DismissDialogListener(this));
+        builder.create().show();
     }
 
     final void autoLogin() {
@@ -57,14 +59,14 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         signInPassword.setText(credentials[1]);
         String url = baseUrl + "/login";
         DebugLog.log(url);
-        boolean isConnected = NetworkUtil.isOnline(this);
+        boolean isConnected = NetworkUtil.isConnected(this);
         if (isConnected) {
             HttpRequest request = new HttpRequest();
             request.setUrl(url);
             request.setMethod("GET");
             request.addParam("user", userName);
             request.addParam("pass", password);
-            new SignInTask(this, this, request).execute();
+            new LoginTask2(this, this, request).execute();
         } else {
             Toast.makeText(this, "Internet connection is not available", Toast.LENGTH_LONG).show();
         }
@@ -108,7 +110,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     }
 
     final void submitRegister() {
-        FieldValidator.clearError(registerPassword, this);
+        FieldValidator.hideKeyboard(registerPassword, this);
         if (isRegisterValid()) {
             String name = registerName.getText().toString().trim();
             String password = registerPassword.getText().toString().trim();
@@ -116,7 +118,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             String userName = registerEmail.getText().toString().trim();
             String url = baseUrl + "/create";
             DebugLog.log(url);
-            boolean isConnected = NetworkUtil.isOnline(this);
+            boolean isConnected = NetworkUtil.isConnected(this);
             if (isConnected) {
                 HttpRequest request = new HttpRequest();
                 request.setUrl(url);
@@ -133,12 +135,12 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     }
 
     final void submitSignIn() {
-        FieldValidator.clearError(signInPassword, this);
+        FieldValidator.hideKeyboard(signInPassword, this);
         if (isSignInValid()) {
             String userName = signInEmail.getText().toString().trim();
             String password = signInPassword.getText().toString().trim();
             String url = baseUrl + "/login";
-            boolean isConnected = NetworkUtil.isOnline(this);
+            boolean isConnected = NetworkUtil.isConnected(this);
             if (isConnected) {
                 HttpRequest request = new HttpRequest();
                 request.setUrl(url);
@@ -146,7 +148,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                 request.addParam("user", userName);
                 request.addParam("pass", password);
                 DebugLog.log(url);
-                new SignInTask(this, this, request).execute();
+                new LoginTask2(this, this, request).execute();
             } else {
                 Toast.makeText(this, "Internet connection is not available", Toast.LENGTH_LONG).show();
             }
@@ -231,8 +233,8 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             app.setServerUrl(baseUrl);
             DebugLog.log(baseUrl);
         }
-        registerPassword.setOnEditorActionListener(new RegisterEditorActionListener(this));
-        signInPassword.setOnEditorActionListener(new SignInEditorActionListener(this));
+        registerPassword.setOnEditorActionListener(new MainDoneEditorListener(this));
+        signInPassword.setOnEditorActionListener(new MainGoEditorListener(this));
     }
 
     @Override

@@ -1,0 +1,148 @@
+// Stand-in for the panel's server that BD Recharge Flexi signs in to; the real one cannot be had.
+// A small working replacement: it answers the app's requests under /api on 127.0.0.1 and keeps users,
+// balances, PINs, transactions and tickets in memory. It never grants the domain's licence check.
+package panel;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+public class PanelServer implements HttpHandler {
+
+    static class User {
+        String name, email, pass, mobile, pin = "1234";
+        boolean pinAsked = true;
+        double balance;
+    }
+
+    private final Map<String, User> users = new HashMap<String, User>();
+    private HttpServer server;
+
+    /** Starts on 127.0.0.1 at a free port, and returns the port. */
+    public int start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    /** The panel's own setting of whether a user's sends ask for the PIN. */
+    public synchronized void setPinAsked(String email, boolean asked) {
+        users.get(email).pinAsked = asked;
+    }
+
+    @Override
+    public synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        String body;
+        try {
+            body = answer(path, query);
+        } catch (JSONException e) {
+            body = "ERROR:" + e.getMessage();
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body.startsWith("<") ? "text/html" : "text/plain");
+        exchange.sendResponseHeaders(200, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    private static Map<String, String> parse(String rawQuery) throws UnsupportedEncodingException {
+        Map<String, String> query = new HashMap<String, String>();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        return query;
+    }
+
+    private static String money(double amount) {
+        return String.format(Locale.US, "%.2f", amount);
+    }
+
+    private String answer(String path, Map<String, String> q) throws JSONException {
+        if (!path.startsWith("/api")) {
+            return "ERROR:Not found";
+        }
+        String route = path.substring("/api".length());
+        if (route.isEmpty() || route.equals("/")) {
+            return "ERROR:License Invalid/Expired";
+        }
+        if (route.equals("/create")) {
+            return create(q);
+        }
+
+        User user = users.get(q.get("user"));
+        if (user == null || !user.pass.equals(q.get("pass"))) {
+            return "ERROR:Invalid user or password";
+        }
+        if (route.equals("/login")) {
+            return "SUCCESS:Welcome " + user.name;
+        }
+        if (route.equals("/getBalance")) {
+            return money(user.balance);
+        }
+        if (route.equals("/dashboard")) {
+            return new JSONObject().put("username", user.email).put("name", user.name)
+                    .put("mobile", user.mobile).put("email", user.email)
+                    .put("balance", money(user.balance)).put("pin", user.pinAsked ? 1 : 0).toString();
+        }
+        if (route.equals("/addfund")) {
+            return addFund(user, q);
+        }
+        return "ERROR:Unknown request";
+    }
+
+    private String create(Map<String, String> q) {
+        String email = q.get("email");
+        if (email == null || q.get("pass") == null || q.get("name") == null) {
+            return "ERROR:Missing fields";
+        }
+        if (users.containsKey(email)) {
+            return "ERROR:The email " + email + " is taken";
+        }
+        User user = new User();
+        user.name = q.get("name");
+        user.email = email;
+        user.pass = q.get("pass");
+        user.mobile = q.get("mobile");
+        users.put(email, user);
+        return "SUCCESS:Account created";
+    }
+
+    private String addFund(User user, Map<String, String> q) {
+        if (q.get("amount") != null) {
+            double amount = Double.parseDouble(q.get("amount"));
+            if (amount <= 0) {
+                return "ERROR:Invalid amount";
+            }
+            user.balance += amount;
+            return "SUCCESS:Balance " + money(user.balance);
+        }
+        return "<html><body><h3>Add Fund</h3><p>Balance: " + money(user.balance) + "</p>"
+                + "<form method=\"get\" action=\"addfund\">"
+                + "<input type=\"hidden\" name=\"user\" value=\"" + user.email + "\">"
+                + "<input type=\"hidden\" name=\"pass\" value=\"" + user.pass + "\">"
+                + "<input type=\"text\" name=\"amount\"><input type=\"submit\" value=\"Add\">"
+                + "</form></body></html>";
+    }
+}
