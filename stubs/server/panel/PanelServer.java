@@ -109,6 +109,25 @@ public class PanelServer implements HttpHandler {
         if (route.equals("/addfund")) {
             return addFund(user, q);
         }
+        if (route.equals("/profile")) {
+            user.name = q.get("name");
+            user.mobile = q.get("mobile");
+            return "SUCCESS:Profile updated";
+        }
+        if (route.equals("/changepin")) {
+            if (!user.pin.equals(q.get("old"))) {
+                return "ERROR:Old PIN does not match";
+            }
+            user.pin = q.get("new");
+            return "SUCCESS:PIN changed";
+        }
+        if (route.equals("/changepass")) {
+            if (!user.pass.equals(q.get("old"))) {
+                return "ERROR:Old password does not match";
+            }
+            user.pass = q.get("new");
+            return "SUCCESS:Password changed";
+        }
         return "ERROR:Unknown request";
     }
 

@@ -1,6 +1,7 @@
 package galreza.ezzetech.com.bdrechargeflexi;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
@@ -56,6 +57,24 @@ public class DashboardActivity extends ActionBarActivity implements AdapterView.
         account.setPhone(serviceNames[position]);
         account.setAddress(serviceCodes[position]);
         account.setPoints(pin);
+        Class screen = null;
+        switch (serviceCodes[position]) {
+            case "profile":
+                screen = MyProfileActivity.class;
+                break;
+            case "pin":
+                screen = ChangePinActivity.class;
+                break;
+            case "password":
+                screen = ChangePasswordActivity.class;
+                break;
+        }
+        if (screen != null) {
+            Intent intent = new Intent(this, screen);
+            intent.putExtra("SERV", account);
+            startActivity(intent);
+            overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+        }
     }
 
     @Override

@@ -10,6 +10,8 @@ import app.http.HttpExecutor;
 import app.http.HttpRequest;
 import app.ui.DebugLog;
 import app.ui.UserSession;
+import data.AvatarHelper;
+import model.Order;
 
 class DashboardTask extends AsyncTask<Void, Void, String> {
 
@@ -57,6 +59,14 @@ class DashboardTask extends AsyncTask<Void, Void, String> {
             activity.balance = json.getDouble("balance");
             activity.pin = json.getInt("pin");
             activity.balanceText.setText(String.format("%.2f", activity.balance));
+
+            Order profile = new Order();
+            profile.setName(json.getString("username"));
+            profile.setReference(json.getString("email"));
+            AvatarHelper database = new AvatarHelper(activity);
+            database.open();
+            database.save(profile, json.getString("name"), json.getString("mobile"));
+            database.close();
         } catch (JSONException e) {
             e.printStackTrace();
             activity.showRetry("Could not load the dashboard");

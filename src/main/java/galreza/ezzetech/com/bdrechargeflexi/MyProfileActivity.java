@@ -11,7 +11,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.avatar.AvatarHelper;
+import com.app.dialog.DialogBuilder;
+
+import data.AvatarHelper;
 import app.http.HttpRequest;
 import app.http.NetworkUtil;
 import app.ui.DebugLog;
@@ -50,12 +52,12 @@ public class MyProfileActivity
     }
 
     final void showMessage(Context context, String title, String message, boolean cancel) {
-        com.a.a.o builder = new com.a.a.o(context);
-        builder.a(false);
-        builder.b(title);
-        builder.a(message);
-        builder.b("OK", new ProfileDismissListener(this));
-        builder.a().show();
+        DialogBuilder builder = new DialogBuilder(context);
+        builder.setCancelable(false);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", new ProfileDismissListener(this));
+        builder.create().show();
     }
 
     private boolean isFormValid() {
@@ -76,17 +78,17 @@ public class MyProfileActivity
     }
 
     final void confirmUpdate() {
-        com.a.a.o builder = new com.a.a.o(this);
-        builder.a(false);
-        builder.b("Profile Update");
-        builder.a("Are you sure to want to update?");
-        builder.b("YES", new ProfileConfirmClickListener(this));
-        builder.a("NO", new ProfileCancelListener(this));
-        builder.a().show();
+        DialogBuilder builder = new DialogBuilder(this);
+        builder.setCancelable(false);
+        builder.setTitle("Profile Update");
+        builder.setMessage("Are you sure to want to update?");
+        builder.setPositiveButton("YES", new ProfileConfirmClickListener(this));
+        builder.setNegativeButton("NO", new ProfileCancelListener(this));
+        builder.create().show();
     }
 
     final void submitUpdate() {
-        FieldValidator.clearError(mobileInput, this);
+        FieldValidator.hideKeyboard(mobileInput, this);
         String url = baseUrl + "/profile";
         String credentials[] = UserSession.getUserCredentials(this);
         HttpRequest request = new HttpRequest();
@@ -97,7 +99,7 @@ public class MyProfileActivity
         request.addParam("name", fullNameInput.getText().toString().trim());
         request.addParam("mobile", mobileInput.getText().toString().trim());
         DebugLog.log(request.getUrl());
-        boolean isOnline = NetworkUtil.isOnline(this);
+        boolean isOnline = NetworkUtil.isConnected(this);
         if (isOnline) {
             new ProfileUpdateTask(this, this, request).execute();
         } else {

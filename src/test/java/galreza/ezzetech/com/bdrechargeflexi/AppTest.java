@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -22,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -100,6 +102,13 @@ public abstract class AppTest {
         assertNotNull("no activity started", next);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Taps the dashboard's tile of a service and returns the screen that it opens. */
+    static <T extends Activity> T open(DashboardActivity dashboard, String service, Class<T> type) {
+        GridView grid = (GridView) dashboard.findViewById(R.id.gvServices);
+        grid.performItemClick(null, Arrays.asList(dashboard.getResources().getStringArray(R.array.service_codes)).indexOf(service), 0);
+        return follow(dashboard, type);
     }
 
     /** The app from its launcher, as far as the sign-in screen. */
