@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,7 +17,11 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -26,10 +31,12 @@ public class PanelServer implements HttpHandler {
         String name, email, pass, mobile, pin = "1234";
         boolean pinAsked = true;
         double balance;
+        final List<JSONObject> history = new ArrayList<JSONObject>();
     }
 
     private final Map<String, User> users = new HashMap<String, User>();
     private HttpServer server;
+    private int lastTrxId = 100000;
 
     /** Starts on 127.0.0.1 at a free port, and returns the port. */
     public int start() throws IOException {
@@ -128,7 +135,47 @@ public class PanelServer implements HttpHandler {
             user.pass = q.get("new");
             return "SUCCESS:Password changed";
         }
+        if (route.equals("/history")) {
+            return history(user, q);
+        }
+        String refusal = q.containsKey("pin") && !user.pin.equals(q.get("pin")) ? "ERROR:Invalid PIN" : null;
+        if (route.equals("/request")) {
+            double amount = Double.parseDouble(q.get("amount"));
+            return refusal != null ? refusal : send(user, "flexiload", q.get("number") + " " + q.get("type"), amount,
+                    "Amount: " + q.get("amount") + " - Cost: " + money(amount), null, "-1");
+        }
         return "ERROR:Unknown request";
+    }
+
+    /** Takes the cost of a send from the balance and adds its row to the history; line2 null means its TrxID. */
+    private String send(User user, String service, String number, double cost, String line1, String line2, String provider)
+            throws JSONException {
+        if (cost > user.balance) {
+            return "ERROR:Insufficient balance";
+        }
+        user.balance -= cost;
+        String trxId = "T" + (++lastTrxId);
+        user.history.add(0, new JSONObject().put("number", number).put("line1", line1)
+                .put("line2", line2 != null ? line2 : "TrxID: " + trxId)
+                .put("showDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()))
+                .put("status", "SUCCESS").put("service", service).put("provider", provider));
+        return "SUCCESS:Sent to " + number.split(" ")[0] + ", TrxID " + trxId;
+    }
+
+    private String history(User user, Map<String, String> q) {
+        String service = q.get("service");
+        String search = q.get("search");
+        int offset = Integer.parseInt(q.get("limit"));
+        JSONArray page = new JSONArray();
+        int matched = 0;
+        for (JSONObject row : user.history) {
+            if ((service.equals("history") || service.equals(row.optString("service")))
+                    && (search == null || row.optString("number").contains(search))
+                    && matched++ >= offset && page.length() < 10) {
+                page.put(row);
+            }
+        }
+        return page.toString();
     }
 
     private String create(Map<String, String> q) {

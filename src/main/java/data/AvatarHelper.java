@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import model.Order;
+import model.Summary;
 
 /** The app's local database: the signed-in user's profile, the numbers sent to, and a color per service. */
 public class AvatarHelper extends SQLiteOpenHelper {
@@ -44,6 +45,36 @@ public class AvatarHelper extends SQLiteOpenHelper {
 
     public Cursor getProfile() {
         return db.rawQuery("SELECT user_name, full_name, mobile, email FROM profile", null);
+    }
+
+    public void insert(Summary summary) {
+        ContentValues values = new ContentValues();
+        values.put("number", summary.getName());
+        values.put("amount", summary.getAmount());
+        values.put("count", summary.getCount());
+        values.put("status", summary.getStatus());
+        db.insert("numbers", null, values);
+    }
+
+    public void saveColor(String service, int color) {
+        ContentValues values = new ContentValues();
+        values.put("service", service);
+        values.put("color", color);
+        db.insertWithOnConflict("colors", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public boolean hasColorFor(String service) {
+        Cursor cursor = db.rawQuery("SELECT color FROM colors WHERE service = ?", new String[]{service});
+        boolean found = cursor.getCount() > 0;
+        cursor.close();
+        return found;
+    }
+
+    public int colorFor(String service) {
+        Cursor cursor = db.rawQuery("SELECT color FROM colors WHERE service = ?", new String[]{service});
+        int color = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        cursor.close();
+        return color;
     }
 
     public void clearData() {

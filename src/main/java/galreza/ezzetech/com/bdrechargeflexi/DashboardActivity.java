@@ -59,6 +59,12 @@ public class DashboardActivity extends ActionBarActivity implements AdapterView.
         account.setPoints(pin);
         Class screen = null;
         switch (serviceCodes[position]) {
+            case "flexiload":
+                screen = RequestActivity.class;
+                break;
+            case "history":
+                screen = HistoryActivity.class;
+                break;
             case "profile":
                 screen = MyProfileActivity.class;
                 break;

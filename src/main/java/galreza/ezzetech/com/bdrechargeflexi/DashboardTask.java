@@ -66,6 +66,11 @@ class DashboardTask extends AsyncTask<Void, Void, String> {
             AvatarHelper database = new AvatarHelper(activity);
             database.open();
             database.save(profile, json.getString("name"), json.getString("mobile"));
+            for (String service : activity.getResources().getStringArray(R.array.service_codes)) {
+                if (!database.hasColorFor(service)) {
+                    database.saveColor(service, com.b.a.a.a_2.b.a());
+                }
+            }
             database.close();
         } catch (JSONException e) {
             e.printStackTrace();

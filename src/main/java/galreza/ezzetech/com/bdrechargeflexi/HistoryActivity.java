@@ -27,7 +27,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
+import app.history.HistoryLoader;
 import app.ui.DomainPrefs;
+import com.app.dialog.DialogBuilder;
 import app.ui.StatusColors;
 import model.Account;
 import model.HistoryItem;
@@ -50,9 +52,9 @@ public class HistoryActivity
     private HistoryListAdapter adapter = new HistoryListAdapter(this,this);
 
     private void showDetails(HistoryItem historyItem) {
-        com.a.a.o builder = new com.a.a.o(this);
-        builder.a(false);
-        builder.b(service.getPhone() + " Details");
+        DialogBuilder builder = new DialogBuilder(this);
+        builder.setCancelable(false);
+        builder.setTitle(service.getPhone() + " Details");
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.sms_details_dialog, null);
         TextView number = (TextView) layout.findViewById(R.id.txtNumber);
@@ -62,7 +64,7 @@ public class HistoryActivity
         TextView trxId = (TextView) layout.findViewById(R.id.txtTrxId);
         TextView status = (TextView) layout.findViewById(R.id.txtStatus);
         TextView date = (TextView) layout.findViewById(R.id.txtDateTime);
-        builder.a(layout);
+        builder.setView(layout);
         try {
             String[] numbers = historyItem.getNumber().split(" ");
             number.setText(numbers[0].trim());
@@ -77,11 +79,11 @@ public class HistoryActivity
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
-        builder.b("CLOSE", new HistoryDismissListener(this));
-        builder.a().show();
+        builder.setPositiveButton("CLOSE", new HistoryDismissListener(this));
+        builder.create().show();
     }
 
-    private boolean loadServiceIcon(ImageView smsStatus, HistoryItem historyItem) {
+    boolean loadAvatar(ImageView smsStatus, HistoryItem historyItem) {
         boolean status = false;
         AssetManager am = this.getAssets();
         try {
@@ -102,7 +104,7 @@ public class HistoryActivity
 
         // only if we have a loader
         if (loader != null) {
-            loader.j();
+            loader.forceLoad();
         }
     }
 
@@ -205,14 +207,14 @@ public class HistoryActivity
         historyList.setOnItemClickListener(this);
         historyList.setDrawSelectorOnTop(true);
         historyList.setAdapter(adapter);
-        refreshLayout.setColorSchemeColors(R.color.blue, R.color.green, R.color.orange, R.color.purple);
+        refreshLayout.setColorSchemeResources(R.color.blue, R.color.green, R.color.orange, R.color.purple);
         refreshLayout.setOnRefreshListener(this);
         if (DomainPrefs.getDomainName(this) != null) {
             domainUrl = DomainPrefs.getDomainName(this);
         } else {
             domainUrl = "http://topup.example" + getResources().getString(R.string.DOMAIN_REQ_URL);
         }
-        getSupportLoaderManager().a(0, null, this);
+        getSupportLoaderManager().initLoader(0, null, this);
     }
 
     /**

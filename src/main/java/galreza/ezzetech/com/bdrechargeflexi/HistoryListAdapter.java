@@ -148,7 +148,7 @@ class HistoryListAdapter extends BaseAdapter
             // Fall back to a letter avatar when no image could be set
             if (!activity.loadAvatar(holder.icon, result))
             {
-                avatarHelper.begin();
+                avatarHelper.open();
 
                 if (avatarHelper.hasColorFor(result.getService())) {
                     int color = avatarHelper.colorFor(result.getService());
@@ -172,7 +172,7 @@ class HistoryListAdapter extends BaseAdapter
                     holder.icon.setImageDrawable(drawable);
                 }
 
-                avatarHelper.end();
+                avatarHelper.close();
             }
 
 

@@ -22,7 +22,7 @@ class RequestAmountConfirmListener
     @Override
     public void onClick(DialogInterface confirmDialog, int i) {
 
-        FieldValidator.validate(input, activity);
+        FieldValidator.hideKeyboard(input, activity);
 
         boolean valid = activity.isFieldValid(input);
 
