@@ -144,6 +144,11 @@ public class PanelServer implements HttpHandler {
             return refusal != null ? refusal : send(user, "flexiload", q.get("number") + " " + q.get("type"), amount,
                     "Amount: " + q.get("amount") + " - Cost: " + money(amount), null, "-1");
         }
+        if (route.equals("/sendsms")) {
+            double cost = 0.50 * Math.max(1, (q.get("text").length() + 159) / 160);
+            return refusal != null ? refusal : send(user, "sms", q.get("number"), cost,
+                    "Sender: " + q.get("sender") + " - Cost: " + money(cost), q.get("text"), "-1");
+        }
         return "ERROR:Unknown request";
     }
 

@@ -56,6 +56,11 @@ public class AvatarHelper extends SQLiteOpenHelper {
         db.insert("numbers", null, values);
     }
 
+    public Cursor query(String prefix) {
+        return db.rawQuery("SELECT MIN(_id) AS _id, number FROM numbers WHERE number LIKE ? GROUP BY number ORDER BY MAX(_id) DESC",
+                new String[]{prefix + "%"});
+    }
+
     public void saveColor(String service, int color) {
         ContentValues values = new ContentValues();
         values.put("service", service);

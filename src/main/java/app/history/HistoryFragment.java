@@ -3,9 +3,9 @@ package app.history;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.be;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bl;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -19,13 +19,14 @@ import android.widget.TextView;
 import app.ui.DebugLog;
 import app.ui.DomainPrefs;
 import app.ui.StatusColors;
+import com.app.dialog.DialogBuilder;
 import galreza.ezzetech.com.bdrechargeflexi.R;
 import model.Account;
 import model.HistoryItem;
 
 import java.util.ArrayList;
 
-public class HistoryFragment extends Fragment implements be, bl, AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
+public class HistoryFragment extends Fragment implements LoaderManager.LoaderCallbacks, SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
 
     private ListView listView;
     private HistoryAdapter adapter;
@@ -39,30 +40,30 @@ public class HistoryFragment extends Fragment implements be, bl, AbsListView.OnS
     static int pageIndex = 0;
 
     public HistoryFragment() {
-        adapter = new HistoryAdapter(this, h());
+        adapter = new HistoryAdapter(this, getActivity());
     }
 
     private void loadNextPage() {
-        android.support.v4.a.m loader = o().b(0);
+        Loader loader = getLoaderManager().getLoader(0);
         if (loader != null)
-            loader.j();
+            loader.forceLoad();
     }
 
     final boolean isLoading() {
-        android.support.v4.a.m loader = o().b(0);
+        Loader loader = getLoaderManager().getLoader(0);
         return (loader != null) ? ((HistoryLoader) loader).isLoading() : true;
     }
 
     final boolean hasMore() {
-        android.support.v4.a.m loader = o().b(0);
+        Loader loader = getLoaderManager().getLoader(0);
         return (loader != null) ? ((HistoryLoader) loader).hasMore() : false;
     }
 
     private void showDetails(HistoryItem historyItem) {
-        com.a.a.o dialog = new com.a.a.o(h());
-        dialog.a(false);
-        dialog.b(filter.getPhone() + " Details");
-        LayoutInflater inflater = h().getLayoutInflater();
+        DialogBuilder dialog = new DialogBuilder(getActivity());
+        dialog.setCancelable(false);
+        dialog.setTitle(filter.getPhone() + " Details");
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
 
         if (filter.getAddress().equalsIgnoreCase("prepaidcard")) {
@@ -76,7 +77,7 @@ public class HistoryFragment extends Fragment implements be, bl, AbsListView.OnS
             TextView txtStatus = (TextView) view.findViewById(R.id.txtStatus);
             TextView txtDateTime = (TextView) view.findViewById(R.id.txtDateTime);
 
-            dialog.a(view);
+            dialog.setView(view);
 
             try {
                 if (!historyItem.getProvider().equals("-1")) {
@@ -112,7 +113,7 @@ public class HistoryFragment extends Fragment implements be, bl, AbsListView.OnS
             TextView txtStatus = (TextView) view.findViewById(R.id.txtStatus);
             TextView txtDateTime = (TextView) view.findViewById(R.id.txtDateTime);
 
-            dialog.a(view);
+            dialog.setView(view);
 
             try {
                 if (!historyItem.getProvider().equals("-1")) {
@@ -147,7 +148,7 @@ public class HistoryFragment extends Fragment implements be, bl, AbsListView.OnS
             TextView txtStatus = (TextView) view.findViewById(R.id.txtStatus);
             TextView txtDateTime = (TextView) view.findViewById(R.id.txtDateTime);
 
-            dialog.a(view);
+            dialog.setView(view);
 
             try {
                 txtNumber.setText(historyItem.getNumber());
@@ -167,7 +168,7 @@ public class HistoryFragment extends Fragment implements be, bl, AbsListView.OnS
             }
         }
 
-        dialog.b("CLOSE", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("CLOSE", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -175,16 +176,16 @@ public class HistoryFragment extends Fragment implements be, bl, AbsListView.OnS
 
         });
 
-        dialog.a().show();
+        dialog.create().show();
 
     }
 
-    public android.support.v4.a.m a(int i, Bundle bundle) {
-        android.support.v4.a.m loader = new HistoryLoader(h(), url, filter.getAddress());
+    public Loader onCreateLoader(int i, Bundle bundle) {
+        Loader loader = new HistoryLoader(getActivity(), url, filter.getAddress());
         return loader;
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle options) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle options) {
         View view = inflater.inflate(R.layout.sms_logs_fragment, container, false);
 
         listView = (ListView) view.findViewById(R.id.lvSMSLogsList);
@@ -194,23 +195,23 @@ public class HistoryFragment extends Fragment implements be, bl, AbsListView.OnS
         listView.setAdapter(adapter);
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.smsContainer);
-        refreshLayout.setColorSchemeColors(R.color.blue, R.color.green, R.color.orange, R.color.purple);
+        refreshLayout.setColorSchemeResources(R.color.blue, R.color.green, R.color.orange, R.color.purple);
         refreshLayout.setOnRefreshListener(this);
 
         return view;
     }
 
-    public void a() {
+    public void onRefresh() {
         loading = true;
 
-        o().a(0);
+        getLoaderManager().destroyLoader(0);
 
-        o().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
-    public void a(Bundle state) {
-        super.a(state);
-        d(false);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
+        setHasOptionsMenu(false);
 
         if (state != null) {
             savedPosition = state.getInt("position", -1);
@@ -220,23 +221,23 @@ public class HistoryFragment extends Fragment implements be, bl, AbsListView.OnS
             savedTop = 0;
         }
 
-        if (DomainPrefs.getDomainName(h()) != null) {
-            url = DomainPrefs.getDomainName(h());
+        if (DomainPrefs.getDomainName(getActivity()) != null) {
+            url = DomainPrefs.getDomainName(getActivity());
         } else {
-            url = "http://topup.example" + i().getString(R.string.DOMAIN_REQ_URL);
+            url = "http://topup.example" + getResources().getString(R.string.DOMAIN_REQ_URL);
         }
     }
 
-    public void a(android.support.v4.a.m loader) {
+    public void onLoaderReset(Loader loader) {
     }
 
-    public void a(android.support.v4.a.m loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         ArrayList result = (ArrayList) data;
 
         showItems(loader, result);
     }
 
-    public void showItems(android.support.v4.a.m loader, ArrayList result) {
+    public void showItems(Loader loader, ArrayList result) {
         if (result != null && result.size() > 0) {
             items = result;
         }
@@ -253,9 +254,9 @@ public class HistoryFragment extends Fragment implements be, bl, AbsListView.OnS
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_search, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     public void setFilter(Account account) {
@@ -263,40 +264,40 @@ public class HistoryFragment extends Fragment implements be, bl, AbsListView.OnS
         pageIndex = 0;
     }
 
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_search) {
             return true;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     public boolean hasResults() {
-        android.support.v4.a.m loader = o().b(0);
+        Loader loader = getLoaderManager().getLoader(0);
         return (loader != null) ? ((HistoryLoader) loader).hasResults() : false;
     }
 
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         View v = listView.getChildAt(0);
         int top = (v == null) ? 0 : v.getTop();
 
         outState.putInt("position", listView.getFirstVisiblePosition());
         outState.putInt("top", top);
 
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void e(boolean isFragmentVisible) {
-        super.e(isFragmentVisible);
+    public void setUserVisibleHint(boolean isFragmentVisible) {
+        super.setUserVisibleHint(isFragmentVisible);
         if (isFragmentVisible) {
-            o().a(0, null, this);
+            getLoaderManager().initLoader(0, null, this);
         }
     }
 
     @Override
-    public void r() {
-        super.r();
-        o().a(0);
+    public void onDestroy() {
+        super.onDestroy();
+        getLoaderManager().destroyLoader(0);
     }
 
     public void onItemClick(final AdapterView parent, final View view, final int position, long id) {

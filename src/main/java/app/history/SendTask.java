@@ -53,13 +53,11 @@ class SendTask extends AsyncTask<Void, Void, String> {
                 owner.showResultDialog(context, "Error", resp[1].toString().trim(), false);
             } else {
                 Summary summary = new Summary();
-                summary.setName(owner.input.getText().toString().trim());
+                summary.setName(owner.numberInput.getText().toString().trim());
                 summary.setAmount(Double.parseDouble("0.0"));
-                summary.setCount(owner.counter.getCount());
-                summary.setStatus(owner.counter.getStatus());
-                owner.adapter.clear();
-                owner.adapter.add(summary);
-                owner.adapter.notifyDataSetChanged();
+                owner.database.open();
+                owner.database.insert(summary);
+                owner.database.close();
                 owner.showResultDialog(context, "Success", resp[1].toString().trim(), true);
             }
         }

@@ -66,7 +66,7 @@ public class SmsFragment extends Fragment implements View.OnClickListener, Adapt
 
 
     private void showSendConfirmation() {
-        DialogBuilder builder = new DialogBuilder(h());
+        DialogBuilder builder = new DialogBuilder(getActivity());
         builder.setCancelable(false);
         builder.setTitle(callback.getPhone());
         builder.setMessage("Are you sure to want to send?");
@@ -78,10 +78,10 @@ public class SmsFragment extends Fragment implements View.OnClickListener, Adapt
 
     private void showPinDialog() {
 
-        DialogBuilder builder = new DialogBuilder(h());
+        DialogBuilder builder = new DialogBuilder(getActivity());
         builder.setCancelable(false);
         builder.setTitle("Confirmation");
-        View view = h().getLayoutInflater().inflate(R.layout.sms_pin_dialog, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.sms_pin_dialog, null);
 
         final TextView txtType = (TextView) view.findViewById(R.id.txtType);
         final TextView txtNumber = (TextView) view.findViewById(R.id.txtNumber);
@@ -111,7 +111,7 @@ public class SmsFragment extends Fragment implements View.OnClickListener, Adapt
 
         Cursor cursor = database.query("");
 
-        NumberSuggestionAdapter adapter = new NumberSuggestionAdapter(h(), cursor, 0);
+        NumberSuggestionAdapter adapter = new NumberSuggestionAdapter(getActivity(), cursor, 0);
         numberInput.setAdapter(adapter);
         numberInput.setThreshold(1);
 
@@ -179,13 +179,13 @@ public class SmsFragment extends Fragment implements View.OnClickListener, Adapt
 
     void sendSms(String pin) {
 
-        FieldValidator.validate(messageInput, h());
+        FieldValidator.hideKeyboard(messageInput, getActivity());
 
 
         if (isFormValid()) {
             String finalUrl = baseUrl + "/sendsms";
 
-            String[] creds = UserSession.getUserCredentials(h());
+            String[] creds = UserSession.getUserCredentials(getActivity());
 
             HttpRequest request = new HttpRequest();
             request.setUrl(finalUrl);
@@ -200,10 +200,10 @@ public class SmsFragment extends Fragment implements View.OnClickListener, Adapt
                 request.addParam("pin", pin);
             }
 
-            if (NetworkUtil.isConnected(h())) {
-                new SendTask(this, h(), request).execute();
+            if (NetworkUtil.isConnected(getActivity())) {
+                new SendTask(this, getActivity(), request).execute();
             } else {
-                Toast.makeText(h(), "Internet connection is not available", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Internet connection is not available", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -237,17 +237,17 @@ public class SmsFragment extends Fragment implements View.OnClickListener, Adapt
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
 
-        if (DomainPrefs.getDomainName(h()) != null) {
-            baseUrl = DomainPrefs.getDomainName(h());
+        if (DomainPrefs.getDomainName(getActivity()) != null) {
+            baseUrl = DomainPrefs.getDomainName(getActivity());
         } else {
-            baseUrl = "http://topup-portal.example" + i().getString(R.string.DOMAIN_REQ_URL);
+            baseUrl = "http://topup-portal.example" + getResources().getString(R.string.DOMAIN_REQ_URL);
         }
 
 
-        database = new AvatarHelper(h());
+        database = new AvatarHelper(getActivity());
 
         loadContacts();
     }

@@ -62,6 +62,9 @@ public class DashboardActivity extends ActionBarActivity implements AdapterView.
             case "flexiload":
                 screen = RequestActivity.class;
                 break;
+            case "sms":
+                screen = SMSActivity.class;
+                break;
             case "history":
                 screen = HistoryActivity.class;
                 break;
