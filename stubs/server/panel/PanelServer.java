@@ -19,11 +19,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 
 public class PanelServer implements HttpHandler {
 
@@ -34,9 +36,21 @@ public class PanelServer implements HttpHandler {
         final List<JSONObject> history = new ArrayList<JSONObject>();
     }
 
+    private static final String[] OPERATORS = {"Grameenphone", "Robi", "Banglalink", "Teletalk"};
+    private static final String[] BILLERS = {"DESCO", "DPDC", "Titas Gas", "Dhaka WASA"};
+    private static final Map<String, String[]> AMOUNTS = new HashMap<String, String[]>();
+
+    static {
+        AMOUNTS.put("1", new String[]{"20", "50", "100"});
+        AMOUNTS.put("2", new String[]{"50", "100"});
+        AMOUNTS.put("3", new String[]{"30", "150"});
+        AMOUNTS.put("4", new String[]{"25", "50"});
+    }
+
     private final Map<String, User> users = new HashMap<String, User>();
     private HttpServer server;
     private int lastTrxId = 100000;
+    private final Random random = new Random();
 
     /** Starts on 127.0.0.1 at a free port, and returns the port. */
     public int start() throws IOException {
@@ -97,6 +111,19 @@ public class PanelServer implements HttpHandler {
         if (route.equals("/create")) {
             return create(q);
         }
+        if (route.equals("/getCardOpt")) {
+            return choices(OPERATORS);
+        }
+        if (route.equals("/getBillers")) {
+            return choices(BILLERS);
+        }
+        if (route.startsWith("/getcardAmount/")) {
+            JSONArray amounts = new JSONArray();
+            for (String amount : AMOUNTS.getOrDefault(route.substring("/getcardAmount/".length()), new String[0])) {
+                amounts.put(new JSONObject().put("id", amount).put("amount", amount));
+            }
+            return amounts.toString();
+        }
 
         User user = users.get(q.get("user"));
         if (user == null || !user.pass.equals(q.get("pass"))) {
@@ -149,7 +176,47 @@ public class PanelServer implements HttpHandler {
             return refusal != null ? refusal : send(user, "sms", q.get("number"), cost,
                     "Sender: " + q.get("sender") + " - Cost: " + money(cost), q.get("text"), "-1");
         }
+        if (route.equals("/buycard")) {
+            String operator = title(OPERATORS, q.get("opt"));
+            String[] amounts = AMOUNTS.get(q.get("opt"));
+            if (operator == null || amounts == null || !Arrays.asList(amounts).contains(q.get("amt"))) {
+                return "ERROR:Invalid operator or amount";
+            }
+            double amount = Double.parseDouble(q.get("amt"));
+            String serial = "SN" + (lastTrxId + 1);
+            String pin = String.format(Locale.US, "%06d%06d", random.nextInt(1000000), random.nextInt(1000000));
+            String answer = refusal != null ? refusal : send(user, "prepaidcard", operator + " " + q.get("type"), amount,
+                    "Amount: " + q.get("amt") + " - Cost: " + money(amount), "Serial: " + serial + " PIN: " + pin, operator);
+            return answer.startsWith("ERROR") ? answer : new JSONObject().put("operator", operator).put("type", q.get("type"))
+                    .put("amount", q.get("amt")).put("serial", serial).put("pin", pin).toString();
+        }
+        if (route.equals("/billpay")) {
+            String biller = title(BILLERS, q.get("biller"));
+            if (biller == null) {
+                return "ERROR:Invalid biller";
+            }
+            double amount = Double.parseDouble(q.get("amount"));
+            return refusal != null ? refusal : send(user, "billpay", q.get("number") + " " + biller, amount,
+                    "Amount: " + q.get("amount") + " - Cost: " + money(amount), null, "Biller: " + biller);
+        }
         return "ERROR:Unknown request";
+    }
+
+    private static String title(String[] choices, String id) {
+        for (int i = 0; i < choices.length; i++) {
+            if (String.valueOf(i + 1).equals(id)) {
+                return choices[i];
+            }
+        }
+        return null;
+    }
+
+    private static String choices(String[] titles) throws JSONException {
+        JSONArray array = new JSONArray();
+        for (int i = 0; i < titles.length; i++) {
+            array.put(new JSONObject().put("id", String.valueOf(i + 1)).put("title", titles[i]));
+        }
+        return array.toString();
     }
 
     /** Takes the cost of a send from the balance and adds its row to the history; line2 null means its TrxID. */

@@ -4,8 +4,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import app.history.BuyPrepaidFragment;
 import app.history.HistoryFragment;
 import app.history.SmsFragment;
+import app.history.TransactionFragment;
 import model.Account;
 
 /** The two pages of a service's screen: NEW, the service's own form, and HISTORY, its sends. */
@@ -30,6 +32,14 @@ public class SmsPagerAdapter extends FragmentPagerAdapter {
                 SmsFragment sms = new SmsFragment();
                 sms.setCallback(account);
                 return sms;
+            case "prepaidcard":
+                BuyPrepaidFragment card = new BuyPrepaidFragment();
+                card.setCallback(account);
+                return card;
+            case "billpay":
+                TransactionFragment bill = new TransactionFragment();
+                bill.setCallback(account);
+                return bill;
         }
         return null;
     }

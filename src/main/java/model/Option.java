@@ -46,4 +46,9 @@ public class Option {
     public void setStatus(String status) {
         this.status = status;
     }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

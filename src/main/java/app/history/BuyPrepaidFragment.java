@@ -50,10 +50,10 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
     }
 
     private void showConfirmDialog() {
-        final DialogBuilder builder = new DialogBuilder(h());
+        final DialogBuilder builder = new DialogBuilder(getActivity());
         builder.setCancelable(false);
         builder.setTitle("Confirmation");
-        final View view = h().getLayoutInflater().inflate(R.layout.prepaid_dailog_layout, null);
+        final View view = getActivity().getLayoutInflater().inflate(R.layout.prepaid_dailog_layout, null);
 
         final TextView txtType = (TextView) view.findViewById(R.id.txtType);
         final TextView txtOperator = (TextView) view.findViewById(R.id.txtOperator);
@@ -84,11 +84,11 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
     }
 
     private void loadOperators() {
-        if (NetworkUtil.isConnected(h())) {
-            progressDialog = ProgressDialog.show(h(), "", "Operator Loading...");
-            o().a(0, null, this).j();
+        if (NetworkUtil.isConnected(getActivity())) {
+            progressDialog = ProgressDialog.show(getActivity(), "", "Operator Loading...");
+            getLoaderManager().initLoader(0, null, this).forceLoad();
         } else {
-            Toast.makeText(h(), "Internet connection is not available", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Internet connection is not available", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -108,10 +108,10 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
 
     private void showCardDetails(Record record) {
 
-        DialogBuilder builder = new DialogBuilder(h());
+        DialogBuilder builder = new DialogBuilder(getActivity());
         builder.setCancelable(false);
         builder.setTitle("Card Details");
-        View view = h().getLayoutInflater().inflate(R.layout.card_details_dialog, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.card_details_dialog, null);
 
         final TextView txtOperator = (TextView) view.findViewById(R.id.txtOperator);
         final TextView txtType = (TextView) view.findViewById(R.id.txtType);
@@ -140,7 +140,7 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
             if ((Option) amountSpinner.getSelectedItem() != null) {
                 String finalUrl = baseUrl + "/buycard";
 
-                String[] creds = UserSession.getUserCredentials(h());
+                String[] creds = UserSession.getUserCredentials(getActivity());
 
                 HttpRequest request = new HttpRequest();
                 request.setUrl(finalUrl);
@@ -159,18 +159,18 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
                 }
 
 
-                if (NetworkUtil.isConnected(h())) {
-                    new SendRechargeTask(this, h(), request).execute();
+                if (NetworkUtil.isConnected(getActivity())) {
+                    new SendRechargeTask(this, getActivity(), request).execute();
                 } else {
-                    Toast.makeText(h(), "Internet connection is not available", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Internet connection is not available", Toast.LENGTH_LONG).show();
                 }
 
             } else {
-                Toast.makeText(h(), "Please select an amount", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Please select an amount", Toast.LENGTH_LONG).show();
             }
 
         } else {
-            Toast.makeText(h(), "Please select an operator", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Please select an operator", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -184,7 +184,7 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
 
     private void showSendConfirmation() {
 
-        DialogBuilder builder = new DialogBuilder(h());
+        DialogBuilder builder = new DialogBuilder(getActivity());
         builder.setCancelable(false);
         builder.setTitle(callback.getPhone());
         builder.setMessage("Are you sure to want to send?");
@@ -225,7 +225,7 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
         request.setUrl(finalUrl);
         request.setMethod("GET");
 
-        return new SimpleChoiceLoader(h(), request);
+        return new SimpleChoiceLoader(getActivity(), request);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
 
     public void setOperatorList(Loader modeOfPaymentModel, ArrayList<IdTitle> operatorList) {
         if (operatorList != null && operatorList.size() > 0) {
-            OperatorAdapter adapter = new OperatorAdapter(h(), operatorList);
+            OperatorAdapter adapter = new OperatorAdapter(getActivity(), operatorList);
             operatorSpinner.setAdapter(adapter);
         } else {
             operatorSpinner.setAdapter(null);
@@ -270,13 +270,13 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
 
-        if (DomainPrefs.getDomainName(h()) != null) {
-            baseUrl = DomainPrefs.getDomainName(h());
+        if (DomainPrefs.getDomainName(getActivity()) != null) {
+            baseUrl = DomainPrefs.getDomainName(getActivity());
         } else {
-            baseUrl = "http://topup-portal.example" + i().getString(R.string.DOMAIN_REQ_URL);
+            baseUrl = "http://topup-portal.example" + getResources().getString(R.string.DOMAIN_REQ_URL);
         }
 
 
@@ -295,17 +295,17 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
                     showSendConfirmation();
                 }
             } else {
-                Toast.makeText(h(), "Please select an amount", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Please select an amount", Toast.LENGTH_LONG).show();
             }
 
         } else {
-            Toast.makeText(h(), "Please select an operator", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Please select an operator", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void r() {
-        o().a(0);
-        super.r();
+    public void onDestroy() {
+        getLoaderManager().destroyLoader(0);
+        super.onDestroy();
     }
 }

@@ -57,7 +57,7 @@ class LoadAmountsTask extends AsyncTask<Void, Void, String> {
 
                 fragment.amountSpinner.setEnabled(true);
 
-                AmountAdapter adapter = new AmountAdapter(fragment.h(), amounts);
+                AmountAdapter adapter = new AmountAdapter(fragment.getActivity(), amounts);
                 fragment.amountSpinner.setAdapter(adapter);
 
             }catch (JSONException e){

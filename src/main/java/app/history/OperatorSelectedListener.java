@@ -26,10 +26,10 @@ class OperatorSelectedListener implements AdapterView.OnItemSelectedListener {
             request.setUrl(finalUrl);
             request.setMethod("GET");
 
-            if (NetworkUtil.isConnected(fragment.h())) {
-                new LoadAmountsTask(fragment, fragment.h(), request).execute();
+            if (NetworkUtil.isConnected(fragment.getActivity())) {
+                new LoadAmountsTask(fragment, fragment.getActivity(), request).execute();
             } else {
-                Toast.makeText(fragment.h(), "Internet connection is not available", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "Internet connection is not available", Toast.LENGTH_SHORT).show();
                 fragment.amountSpinner.setEnabled(false);
             }
 

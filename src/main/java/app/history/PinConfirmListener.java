@@ -15,7 +15,7 @@ class PinConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        FieldValidator.validate(pin, fragment.h());
+        FieldValidator.hideKeyboard(pin, fragment.getActivity());
         if (fragment.validateText(pin)) {
             fragment.sendRecharge(pin.getText().toString());
             dialogInterface.dismiss();

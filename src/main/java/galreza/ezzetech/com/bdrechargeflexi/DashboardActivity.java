@@ -63,6 +63,8 @@ public class DashboardActivity extends ActionBarActivity implements AdapterView.
                 screen = RequestActivity.class;
                 break;
             case "sms":
+            case "prepaidcard":
+            case "billpay":
                 screen = SMSActivity.class;
                 break;
             case "history":
