@@ -34,6 +34,7 @@ public class PanelServer implements HttpHandler {
         boolean pinAsked = true;
         double balance;
         final List<JSONObject> history = new ArrayList<JSONObject>();
+        final List<JSONObject> tickets = new ArrayList<JSONObject>();
     }
 
     private static final String[] OPERATORS = {"Grameenphone", "Robi", "Banglalink", "Teletalk"};
@@ -51,6 +52,7 @@ public class PanelServer implements HttpHandler {
     private HttpServer server;
     private int lastTrxId = 100000;
     private final Random random = new Random();
+    private final Map<String, JSONArray> conversations = new HashMap<String, JSONArray>();
 
     /** Starts on 127.0.0.1 at a free port, and returns the port. */
     public int start() throws IOException {
@@ -163,7 +165,33 @@ public class PanelServer implements HttpHandler {
             return "SUCCESS:Password changed";
         }
         if (route.equals("/history")) {
-            return history(user, q);
+            return page(user.history, q, "history".equals(q.get("service")) ? null : q.get("service"), q.get("search"));
+        }
+        if (route.equals("/support")) {
+            return page(user.tickets, q, null, null);
+        }
+        if (route.equals("/support_new")) {
+            String id = String.valueOf(conversations.size() + 1);
+            user.tickets.add(0, new JSONObject().put("id", id).put("title", q.get("subject")).put("message", q.get("message"))
+                    .put("status", "Open").put("showDate", now()));
+            conversations.put(id, new JSONArray().put(reply(user, q.get("message"))));
+            return "SUCCESS:Ticket submitted";
+        }
+        JSONArray conversation = null;
+        for (JSONObject ticket : user.tickets) {
+            if (ticket.getString("id").equals(q.get("id"))) {
+                conversation = conversations.get(q.get("id"));
+            }
+        }
+        if (route.equals("/support_view")) {
+            return conversation == null ? "[]" : conversation.toString();
+        }
+        if (route.equals("/support_reply")) {
+            if (conversation == null) {
+                return "ERROR:No such ticket";
+            }
+            conversation.put(reply(user, q.get("reply")));
+            return "SUCCESS:Reply sent";
         }
         String refusal = q.containsKey("pin") && !user.pin.equals(q.get("pin")) ? "ERROR:Invalid PIN" : null;
         if (route.equals("/request")) {
@@ -229,19 +257,26 @@ public class PanelServer implements HttpHandler {
         String trxId = "T" + (++lastTrxId);
         user.history.add(0, new JSONObject().put("number", number).put("line1", line1)
                 .put("line2", line2 != null ? line2 : "TrxID: " + trxId)
-                .put("showDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()))
+                .put("showDate", now())
                 .put("status", "SUCCESS").put("service", service).put("provider", provider));
         return "SUCCESS:Sent to " + number.split(" ")[0] + ", TrxID " + trxId;
     }
 
-    private String history(User user, Map<String, String> q) {
-        String service = q.get("service");
-        String search = q.get("search");
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    private static JSONObject reply(User user, String message) throws JSONException {
+        return new JSONObject().put("user", user.name).put("message", message).put("showDate", now());
+    }
+
+    /** Ten rows from the offset `limit`, newest first, of the service (any when null) whose number holds the search. */
+    private static String page(List<JSONObject> rows, Map<String, String> q, String service, String search) {
         int offset = Integer.parseInt(q.get("limit"));
         JSONArray page = new JSONArray();
         int matched = 0;
-        for (JSONObject row : user.history) {
-            if ((service.equals("history") || service.equals(row.optString("service")))
+        for (JSONObject row : rows) {
+            if ((service == null || service.equals(row.optString("service")))
                     && (search == null || row.optString("number").contains(search))
                     && matched++ >= offset && page.length() < 10) {
                 page.put(row);

@@ -70,6 +70,9 @@ public class DashboardActivity extends ActionBarActivity implements AdapterView.
             case "history":
                 screen = HistoryActivity.class;
                 break;
+            case "support":
+                screen = SupportActivity.class;
+                break;
             case "profile":
                 screen = MyProfileActivity.class;
                 break;

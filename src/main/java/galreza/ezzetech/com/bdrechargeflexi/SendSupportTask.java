@@ -53,8 +53,8 @@ class SendSupportTask extends AsyncTask
             {
 
                 activity.messageInput.setText("");
-                activity.getSupportLoaderManager().a(0);
-                activity.showProgress(false);
+                activity.getSupportLoaderManager().destroyLoader(0);
+                activity.loadMessages(false);
             }
 
 		}

@@ -30,7 +30,7 @@ public class SupportActivity extends ActionBarActivity implements LoaderManager.
     private ListView listView;
     private AddFloatingActionButton addButton;
     boolean loading = false;
-    ArrayList items = new ArrayList();
+    ArrayList tickets = new ArrayList();
     private int savedPosition;
     private int savedTop;
     private SupportListAdapter adapter;
@@ -43,34 +43,34 @@ public class SupportActivity extends ActionBarActivity implements LoaderManager.
     static int loadCounter = 0;
 
     private void reloadLoader() {
-        Loader loader = getSupportLoaderManager().b(0);
+        Loader loader = getSupportLoaderManager().getLoader(0);
         if (loader != null) {
-            loader.j();
+            loader.forceLoad();
         }
     }
 
     final boolean isLoaderDone() {
-        Loader loader = getSupportLoaderManager().b(0);
+        Loader loader = getSupportLoaderManager().getLoader(0);
         return loader == null ? true : ((SupportLoader) loader).isLoading();
     }
 
 
     final boolean canLoadMore() {
-        Loader loader = getSupportLoaderManager().b(0);
+        Loader loader = getSupportLoaderManager().getLoader(0);
         return loader == null ? false : ((SupportLoader) loader).hasMoreMessages();
     }
 
     public boolean isMoreAvailable() {
-        Loader loader = getSupportLoaderManager().b(0);
+        Loader loader = getSupportLoaderManager().getLoader(0);
         return loader == null ? false : ((SupportLoader) loader).hasError();
     }
 
     public void reloadItems(boolean holdPrevious, String constraint) {
         if (!isLoaderDone() || holdPrevious) {
-            items.clear();
+            tickets.clear();
             adapter.notifyDataSetInvalidated();
 
-            ((SupportLoader) getSupportLoaderManager().b(0)).filterWith(constraint);
+            ((SupportLoader) getSupportLoaderManager().getLoader(0)).resetState(constraint);
             reloadLoader();
         }
     }
@@ -79,7 +79,7 @@ public class SupportActivity extends ActionBarActivity implements LoaderManager.
     @SuppressWarnings("unchecked")
     public void setItems(Loader loader, ArrayList newItems) {
         if ((newItems != null) && newItems.size() > 0) {
-            items = newItems;
+            tickets = newItems;
         }
 
         adapter.notifyDataSetChanged();
@@ -168,7 +168,7 @@ public class SupportActivity extends ActionBarActivity implements LoaderManager.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Bill context = (Bill) items.get(position);
+        Bill context = (Bill) tickets.get(position);
         Intent intent = new Intent(this, SupportMessageActivity.class);
         intent.putExtra("SPP", context);
         startActivity(intent);
@@ -215,8 +215,8 @@ public class SupportActivity extends ActionBarActivity implements LoaderManager.
     @Override
     protected void onResume() {
         super.onResume();
-        getSupportLoaderManager().a(0);
-        getSupportLoaderManager().a(0, null, this);
+        getSupportLoaderManager().destroyLoader(0);
+        getSupportLoaderManager().initLoader(0, null, this);
     }
 
     @Override

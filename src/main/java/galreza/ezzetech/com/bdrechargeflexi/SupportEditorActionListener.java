@@ -19,7 +19,7 @@ class SupportEditorActionListener implements TextView.OnEditorActionListener
 		boolean flag;
 		if (i == 6)
 		{
-			activity.sendMessage();
+			activity.sendReply();
 			flag = true;
 		} else
 		{

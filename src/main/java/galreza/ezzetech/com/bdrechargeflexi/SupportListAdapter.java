@@ -30,7 +30,7 @@ class SupportListAdapter
     public int getCount() {
         int extra = 0;
         int itemCount = activity.tickets.size();
-        if((activity.isStarted() && activity.tickets.size() == 0) || activity.isLoading() || activity.isIdle()) {
+        if((activity.isLoaderDone() && activity.tickets.size() == 0) || activity.canLoadMore() || activity.isMoreAvailable()) {
             extra = 1;
         }
         return itemCount + extra;
@@ -76,12 +76,12 @@ class SupportListAdapter
                 view = inflater.inflate(R.layout.list_item_status, parent, false);
             }
 
-            if (activity.hideStatus) {
+            if (activity.loading) {
                 view.findViewById(R.id.progress).setVisibility(View.GONE);
                 TextView status = (TextView) view.findViewById(R.id.text1);
                 status.setVisibility(View.GONE);
             } else {
-                if (activity.isIdle()) {
+                if (activity.isMoreAvailable()) {
                     view.findViewById(R.id.progress).setVisibility(View.GONE);
                     TextView status = (TextView) view.findViewById(R.id.text1);
                     status.setText(" ");

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SupportLoader extends android.support.v4.a.a_2 {
+class SupportLoader extends android.support.v4.content.AsyncTaskLoader {
 
     private List messages;
     private boolean loading;
@@ -35,7 +35,8 @@ class SupportLoader extends android.support.v4.a.a_2 {
         resetState(null);
     }
 
-    private void resetState(String query) {
+    void resetState(String query) {
+        SupportActivity.loadCounter = 0;
         failed = false;
         offset = 0;
         loading = true;
@@ -55,41 +56,41 @@ class SupportLoader extends android.support.v4.a.a_2 {
             }
         }
 
-        if (f()) {
+        if (isStarted()) {
             ArrayList att = this.messages == null ? null : new ArrayList(this.messages);
-            super.b(att);
+            super.deliverResult(att);
         }
     }
 
     @Override
-    public void b(Object results) {
+    public void deliverResult(Object results) {
         addMessages((ArrayList) results);
     }
 
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         return loadMessages();
     }
 
     @Override
-    protected void i() {
+    protected void onStartLoading() {
         if (messages != null) {
             addMessages(null);
         } else {
-            j();
+            forceLoad();
         }
     }
 
     @Override
-    protected void l() {
+    protected void onStopLoading() {
         loading = false;
-        b();
+        cancelLoad();
     }
 
     @Override
-    protected void n() {
-        super.n();
-        l();
+    protected void onReset() {
+        super.onReset();
+        onStopLoading();
         messages = null;
     }
 
@@ -143,8 +144,8 @@ class SupportLoader extends android.support.v4.a.a_2 {
                             list.add(res);
                         }
 
-                        SupportActivity.loadedCount += array.length();
-                        offset = SupportActivity.loadedCount;
+                        SupportActivity.loadCounter += array.length();
+                        offset = SupportActivity.loadCounter;
                     } else {
                         failed = true;
                         offset = -1;

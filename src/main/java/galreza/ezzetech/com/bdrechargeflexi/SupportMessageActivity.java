@@ -25,6 +25,7 @@ import app.ui.DomainPrefs;
 import app.ui.FieldValidator;
 import app.ui.FormValidator;
 import app.ui.UserSession;
+import com.app.dialog.DialogBuilder;
 import loaders.MessageLoader;
 import model.Bill;
 
@@ -90,12 +91,12 @@ public class SupportMessageActivity extends ActionBarActivity implements LoaderM
     }
 
 
-    private void loadMessages(boolean isRefresh){
-        if(NetworkUtil.isNetworkAvailable(this)){
+    void loadMessages(boolean isRefresh){
+        if(NetworkUtil.isConnected(this)){
             if(!isRefresh){
                 progressWheel.setVisibility(View.VISIBLE);
             }
-            getSupportLoaderManager().a(0, null, this).j();
+            getSupportLoaderManager().initLoader(0, null, this).forceLoad();
         }else {
             Toast.makeText(this,"Internet connection is not available",Toast.LENGTH_SHORT).show();
         }
@@ -121,7 +122,7 @@ public class SupportMessageActivity extends ActionBarActivity implements LoaderM
         request.addParam("id", message.getBillNumber());
         request.addParam("reply", messageInput.getText().toString().trim());
 
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (NetworkUtil.isConnected(this)) {
             SendSupportTask task = new SendSupportTask(this, this,request);
             task.execute(new Void[0]);
         }else {
@@ -158,7 +159,7 @@ public class SupportMessageActivity extends ActionBarActivity implements LoaderM
 
     @Override
     public void onRefresh() {
-        getSupportLoaderManager().a(0);
+        getSupportLoaderManager().destroyLoader(0);
         loadMessages(true);
     }
 
@@ -172,7 +173,7 @@ public class SupportMessageActivity extends ActionBarActivity implements LoaderM
 
     @Override
     protected void onDestroy() {
-        getSupportLoaderManager().a(0);
+        getSupportLoaderManager().destroyLoader(0);
         super.onDestroy();
     }
 
@@ -211,15 +212,15 @@ public class SupportMessageActivity extends ActionBarActivity implements LoaderM
 
        final void showAlert(Context context, String title, String content, boolean isErrorDialog)
     {
-        com.a.a.o confirmDialogBuilder = new com.a.a.o(context);
+        DialogBuilder confirmDialogBuilder = new DialogBuilder(context);
 
-        confirmDialogBuilder.a(false);
+        confirmDialogBuilder.setCancelable(false);
 
-        confirmDialogBuilder.b(title);
-        confirmDialogBuilder.a(content);
-        confirmDialogBuilder.b("OK", new SupportDismissListener2(this));
+        confirmDialogBuilder.setTitle(title);
+        confirmDialogBuilder.setMessage(content);
+        confirmDialogBuilder.setPositiveButton("OK", new SupportDismissListener2(this));
 
-        confirmDialogBuilder.a().show();
+        confirmDialogBuilder.create().show();
 
     }
 }

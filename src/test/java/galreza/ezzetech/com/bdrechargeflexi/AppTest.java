@@ -97,7 +97,8 @@ public abstract class AppTest {
         return email;
     }
 
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
+    static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", next);
         assertEquals(type.getName(), next.getComponent().getClassName());
@@ -105,14 +106,14 @@ public abstract class AppTest {
     }
 
     /** Taps the dashboard's tile of a service and returns the screen that it opens. */
-    static <T extends Activity> T open(DashboardActivity dashboard, String service, Class<T> type) {
+    static <T extends Activity> T open(DashboardActivity dashboard, String service, Class<T> type) throws Exception {
         GridView grid = (GridView) dashboard.findViewById(R.id.gvServices);
         grid.performItemClick(null, Arrays.asList(dashboard.getResources().getStringArray(R.array.service_codes)).indexOf(service), 0);
         return follow(dashboard, type);
     }
 
     /** The app from its launcher, as far as the sign-in screen. */
-    static MainActivity launch() {
+    static MainActivity launch() throws Exception {
         return follow(Robolectric.buildActivity(DomainActivity.class).setup().get(), MainActivity.class);
     }
 

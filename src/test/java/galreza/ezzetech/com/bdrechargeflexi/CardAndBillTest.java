@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Prepaid cards and bill pay, each from the dashboard's tile to its service screen. */
@@ -22,14 +23,19 @@ public class CardAndBillTest extends AppTest {
         call("/addfund?user=" + email + "&pass=secret1&amount=120");
         SMSActivity screen = open(signIn(email), code, SMSActivity.class);
         Spinner choices = (Spinner) screen.findViewById(spinner);
-        waitFor(() -> choices.getAdapter() != null && choices.getAdapter().getCount() == 5);
+        waitFor(() -> choices.getAdapter() != null && choices.getAdapter().getCount() == 5 && settled());
         assertEquals("Select", choices.getSelectedItem().toString());
         return screen;
     }
 
     private static void pick(Spinner spinner, int position, Spinner next, int count) throws Exception {
         spinner.setSelection(position);
-        waitFor(() -> next.getAdapter() != null && next.getAdapter().getCount() == count);
+        waitFor(() -> next.getAdapter() != null && next.getAdapter().getCount() == count && settled());
+    }
+
+    /** No loading dialog shows: the choices that were asked for have all arrived. */
+    private static boolean settled() {
+        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
     }
 
     private static String text(View parent, int id) {

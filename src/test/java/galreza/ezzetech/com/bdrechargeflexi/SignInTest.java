@@ -53,7 +53,7 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void emptyFieldShowsItsErrorAndSendsNothing() {
+    public void emptyFieldShowsItsErrorAndSendsNothing() throws Exception {
         MainActivity main = launch();
         type(main.signInEmail, "someone@shop.example");
         main.findViewById(R.id.btnLogIn).performClick();
