@@ -57,8 +57,13 @@ public class HistoryLoader extends AsyncTaskLoader {
         }
     }
 
+    /** A page moves the offset on, or to -1 when empty; null means the load failed. Only a delivered page counts. */
     @Override
     public void deliverResult(Object page) {
+        failed = page == null;
+        if (page != null) {
+            offset = ((ArrayList) page).isEmpty() ? -1 : offset + ((ArrayList) page).size();
+        }
         addItems((ArrayList) page);
     }
 
@@ -81,10 +86,8 @@ public class HistoryLoader extends AsyncTaskLoader {
 
         String result = NetworkUtil.isConnected(context) ? HttpExecutor.execute(request) : null;
         if (result == null || TextUtils.isEmpty(result)) {
-            failed = true;
-            return page;
+            return null;
         }
-        failed = false;
         try {
             JSONArray array = new JSONArray(result);
             for (int i = 0; i < array.length(); i++) {
@@ -99,10 +102,9 @@ public class HistoryLoader extends AsyncTaskLoader {
                 item.setProvider(obj.getString("provider"));
                 page.add(item);
             }
-            offset = array.length() > 0 ? offset + array.length() : -1;
         } catch (JSONException e) {
             e.printStackTrace();
-            failed = true;
+            return null;
         }
         return page;
     }
