@@ -62,8 +62,8 @@ public class TransactionFragment extends Fragment implements LoaderManager.Loade
         builder.setCancelable(false);
         builder.setTitle("Confirmation");
         View view = getActivity().getLayoutInflater().inflate(R.layout.sms_pin_dialog, null);
-        ((TextView) view.findViewById(R.id.txtType)).setText(record.getDescription());
-        ((TextView) view.findViewById(R.id.txtNumber)).setText(record.getReference());
+        ((TextView) view.findViewById(R.id.txtType)).setText(record.getReference());
+        ((TextView) view.findViewById(R.id.txtNumber)).setText(record.getDescription());
         ((TextView) view.findViewById(R.id.txtAmount)).setText(record.getTotal());
         final EditText pinInput = (EditText) view.findViewById(R.id.etPinNumber);
         builder.setView(view);
@@ -103,7 +103,7 @@ public class TransactionFragment extends Fragment implements LoaderManager.Loade
         request.addParam("user", creds[0]);
         request.addParam("pass", creds[1]);
         request.addParam("biller", ((IdTitle) billerSpinner.getSelectedItem()).getId());
-        request.addParam("number", record.getReference());
+        request.addParam("number", record.getDescription());
         request.addParam("amount", record.getTotal());
         if (callback.getPoints() == 1) {
             request.addParam("pin", pin);
@@ -140,8 +140,8 @@ public class TransactionFragment extends Fragment implements LoaderManager.Loade
             Toast.makeText(getActivity(), "Please select a biller", Toast.LENGTH_LONG).show();
         } else if (isFormValid()) {
             record = new Record();
-            record.setReference(numberInput.getText().toString().trim());
-            record.setDescription(biller.getTitle());
+            record.setReference(biller.getTitle());
+            record.setDescription(numberInput.getText().toString().trim());
             record.setTotal(amountInput.getText().toString().trim());
             if (callback.getPoints() == 1) {
                 showPinDialog();

@@ -79,7 +79,7 @@ public class RequestActivity extends ActionBarActivity implements View.OnClickLi
         builder.setTitle(service.getPhone());
         builder.setMessage("Are you sure to want to send?");
         builder.setPositiveButton("YES", new RequestConfirmClickListener(this));
-        builder.setNegativeButton("NO", new RequestCancelListener(this));
+        builder.setNegativeButton("NO", new RequestDismissListener(this));
         builder.create().show();
     }
 

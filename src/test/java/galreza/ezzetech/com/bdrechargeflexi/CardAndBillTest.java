@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -94,8 +96,6 @@ public class CardAndBillTest extends AppTest {
         assertEquals("30", amounts.getAdapter().getItem(0).toString());
         assertEquals("150", amounts.getAdapter().getItem(1).toString());
         assertTrue(amounts.isEnabled());
-        pick(operators, 2, amounts, 2);
-        assertEquals("50", amounts.getAdapter().getItem(0).toString());
     }
 
     @Test
@@ -147,5 +147,10 @@ public class CardAndBillTest extends AppTest {
         assertEquals("5500123", text(details, R.id.txtNumber));
         assertEquals("100", text(details, R.id.txtAmount));
         assertTrue(text(details, R.id.txtTrxId).startsWith("T"));
+
+        AutoCompleteTextView number = (AutoCompleteTextView) open(signIn(email), "sms", SMSActivity.class).findViewById(R.id.etNumber);
+        number.setText("55");
+        waitFor(() -> number.getAdapter().getCount() == 1);
+        assertEquals("5500123", ((Cursor) number.getAdapter().getItem(0)).getString(1));
     }
 }

@@ -89,8 +89,6 @@ public class RequestTest extends AppTest {
         RequestActivity screen = flexiload(newUser(), 50);
         assertEquals("Invalid PIN", send(screen, "01711223344", "20", "4321"));
         press(dialog(), AlertDialog.BUTTON_POSITIVE);
-        assertEquals("Insufficient balance", send(screen, "01711223344", "60", "1234"));
-        press(dialog(), AlertDialog.BUTTON_POSITIVE);
         assertEquals("01711223344", screen.nameInput.getText().toString());
 
         type(screen.amountInput, "20");

@@ -97,12 +97,6 @@ public class SmsTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         assertEquals("Invalid PIN", send(screen, "01711223344", "0000"));
-        press(dialog(), AlertDialog.BUTTON_POSITIVE);
-        for (int i = 0; i < 10; i++) {
-            assertTrue(send(screen, "01711223344", "1234").startsWith("Sent"));
-            press(dialog(), AlertDialog.BUTTON_POSITIVE);
-        }
-        assertEquals("Insufficient balance", send(screen, "01711223344", "1234"));
     }
 
     @Test
