@@ -259,7 +259,7 @@ public class PanelServer implements HttpHandler {
                 .put("line2", line2 != null ? line2 : "TrxID: " + trxId)
                 .put("showDate", now())
                 .put("status", "SUCCESS").put("service", service).put("provider", provider));
-        return "SUCCESS:Sent to " + number.split(" ")[0] + ", TrxID " + trxId;
+        return "SUCCESS:Sent to " + number.split(" ")[0] + ", TrxID: " + trxId;
     }
 
     private static String now() {

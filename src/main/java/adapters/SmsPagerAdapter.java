@@ -3,6 +3,7 @@ package adapters;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import app.history.BuyPrepaidFragment;
 import app.history.HistoryFragment;
@@ -23,25 +24,33 @@ public class SmsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 1) {
-            HistoryFragment history = new HistoryFragment();
-            history.setFilter(account);
-            return history;
+            return new HistoryFragment();
         }
         switch (account.getAddress()) {
             case "sms":
-                SmsFragment sms = new SmsFragment();
-                sms.setCallback(account);
-                return sms;
+                return new SmsFragment();
             case "prepaidcard":
-                BuyPrepaidFragment card = new BuyPrepaidFragment();
-                card.setCallback(account);
-                return card;
+                return new BuyPrepaidFragment();
             case "billpay":
-                TransactionFragment bill = new TransactionFragment();
-                bill.setCallback(account);
-                return bill;
+                return new TransactionFragment();
         }
         return null;
+    }
+
+    /** Gives the account to the page, a new one or one that the FragmentManager restored when the screen was made anew. */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment page = (Fragment) super.instantiateItem(container, position);
+        if (page instanceof HistoryFragment) {
+            ((HistoryFragment) page).setFilter(account);
+        } else if (page instanceof SmsFragment) {
+            ((SmsFragment) page).setCallback(account);
+        } else if (page instanceof BuyPrepaidFragment) {
+            ((BuyPrepaidFragment) page).setCallback(account);
+        } else if (page instanceof TransactionFragment) {
+            ((TransactionFragment) page).setCallback(account);
+        }
+        return page;
     }
 
     @Override

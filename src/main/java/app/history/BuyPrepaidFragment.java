@@ -211,6 +211,7 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
                 showCardDetails(record);
             } catch (JSONException e) {
                 e.printStackTrace();
+                showResultDialog(getActivity(), "Error", response.trim(), false);
             }
         }
     }
@@ -286,7 +287,7 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
 
     @Override
     public void onClick(View view) {
-        if (!((IdTitle) operatorSpinner.getSelectedItem()).getId().equals("-1")) {
+        if (operatorSpinner.getSelectedItem() != null && !((IdTitle) operatorSpinner.getSelectedItem()).getId().equals("-1")) {
             if ((Option) amountSpinner.getSelectedItem() != null) {
 
                 if (callback.getPoints() == 1) {

@@ -32,9 +32,9 @@ class SendRechargeTask extends AsyncTask<Void, Void, String> {
         }
 
         if(response != null){
-            final String[] res = response.toString().trim().split(":");
+            final String[] res = response.toString().trim().split(":", 2);
             if(res[0].equalsIgnoreCase("ERROR")) {
-                fragment.showResultDialog(context, "Error", res[1].toString().trim(), false);
+                fragment.showResultDialog(context, "Error", res[res.length - 1].toString().trim(), false);
             } else {
                 fragment.parseCardDetails(response);
             }

@@ -35,14 +35,13 @@ class SendSmsTask extends AsyncTask<Void, Void, String> {
 
         if(response != null){
             DebugLog.log(response);
-            final String[] res = response.toString().trim().split(":");
+            final String[] res = response.toString().trim().split(":", 2);
             if (res[0].equalsIgnoreCase("ERROR")) {
-                owner.showResultDialog(context, "Error", res[1].toString().trim(), false);
+                owner.showResultDialog(context, "Error", res[res.length - 1].toString().trim(), false);
             } else {
 
                 Summary summary = new Summary();
-                summary.setName(owner.amountInput.getText().toString().trim());
-                summary.setAmount(Double.parseDouble("0.0"));
+                summary.setAmount(Double.parseDouble(owner.amountInput.getText().toString().trim()));
                 summary.setName(owner.record.getDescription());
                 summary.setStatus(owner.record.getTotal());
 
@@ -50,7 +49,7 @@ class SendSmsTask extends AsyncTask<Void, Void, String> {
                 owner.database.insert(summary);
                 owner.database.close();
 
-                owner.showResultDialog(context, "Success", res[1].toString().trim(), true);
+                owner.showResultDialog(context, "Success", res[res.length - 1].toString().trim(), true);
             }
         }
 

@@ -48,9 +48,9 @@ class SendTask extends AsyncTask<Void, Void, String> {
         if (result != null) {
             DebugLog.log(result);
             // The server answers "STATUS: message"
-            String[] resp = result.toString().trim().split(":");
+            String[] resp = result.toString().trim().split(":", 2);
             if (resp[0].equalsIgnoreCase("ERROR")) {
-                owner.showResultDialog(context, "Error", resp[1].toString().trim(), false);
+                owner.showResultDialog(context, "Error", resp[resp.length - 1].toString().trim(), false);
             } else {
                 Summary summary = new Summary();
                 summary.setName(owner.numberInput.getText().toString().trim());
@@ -58,7 +58,7 @@ class SendTask extends AsyncTask<Void, Void, String> {
                 owner.database.open();
                 owner.database.insert(summary);
                 owner.database.close();
-                owner.showResultDialog(context, "Success", resp[1].toString().trim(), true);
+                owner.showResultDialog(context, "Success", resp[resp.length - 1].toString().trim(), true);
             }
         }
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -239,7 +238,7 @@ public class HistoryActivity
 
     @Override
     protected void onDestroy() {
-        this.getLoaderManager().destroyLoader(0);
+        this.getSupportLoaderManager().destroyLoader(0);
         super.onDestroy();
     }
 
@@ -297,7 +296,7 @@ public class HistoryActivity
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
 
         outState.putSerializable("SER", service);
 
@@ -306,7 +305,7 @@ public class HistoryActivity
         outState.putInt("position", historyList.getFirstVisiblePosition());
         outState.putInt("top", top);
 
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

@@ -103,6 +103,7 @@ class HistoryListAdapter extends BaseAdapter
             {
                 view = activity.getLayoutInflater().inflate(R.layout.list_item_status, viewgroup, false);
             }
+			view.findViewById(R.id.text1).setVisibility(View.VISIBLE);
 			if (activity.loading)
 			{
 				view.findViewById(R.id.progress).setVisibility(View.GONE);

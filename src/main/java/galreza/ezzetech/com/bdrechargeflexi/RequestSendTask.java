@@ -60,10 +60,10 @@ class RequestSendTask
             DebugLog.log(result);
 
             String responseString = result.toString().trim();
-            String[] responseParts = responseString.split(":");
+            String[] responseParts = responseString.split(":", 2);
             
             if (responseParts[0].equalsIgnoreCase("ERROR")) {
-                String message = responseParts[1].toString().trim();
+                String message = responseParts[responseParts.length - 1].toString().trim();
                 activity.showMessage(context, "Error", message, false);
             } else {
 
@@ -79,7 +79,7 @@ class RequestSendTask
                 activity.summaryDb.insert(summary);
                 activity.summaryDb.close();
 
-                activity.showMessage(context, "Success", responseParts[1].toString().trim(), true);
+                activity.showMessage(context, "Success", responseParts[responseParts.length - 1].toString().trim(), true);
             }
         }
     }

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -35,6 +36,8 @@ public abstract class AppTest {
     static final PanelServer server = new PanelServer();
     static final int port;
     static int userCount;
+    /** The screen that the last {@link #follow} started. */
+    static ActivityController<? extends Activity> started;
 
     static {
         try {
@@ -102,7 +105,13 @@ public abstract class AppTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", next);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        started = Robolectric.buildActivity(type, next).setup();
+        return type.cast(started.get());
+    }
+
+    /** The last started screen made anew from its saved state, as Android does when the device turns. */
+    static <T extends Activity> T turned(Class<T> type) {
+        return type.cast(started.recreate().get());
     }
 
     /** Taps the dashboard's tile of a service and returns the screen that it opens. */

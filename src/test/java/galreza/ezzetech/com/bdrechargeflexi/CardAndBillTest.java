@@ -3,8 +3,11 @@ package galreza.ezzetech.com.bdrechargeflexi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -99,6 +102,15 @@ public class CardAndBillTest extends AppTest {
     }
 
     @Test
+    public void cardWithNoOperatorsLoadedAsksForOne() throws Exception {
+        DashboardActivity dashboard = signIn(newUser());
+        shadowOf((ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SMSActivity screen = open(dashboard, "prepaidcard", SMSActivity.class);
+        screen.findViewById(R.id.btnSendNow).performClick();
+        assertEquals("Please select an operator", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void refusedPurchaseShowsTheServersError() throws Exception {
         String email = newUser();
         server.setPinAsked(email, false);
@@ -136,7 +148,7 @@ public class CardAndBillTest extends AppTest {
         type((EditText) ask.findViewById(R.id.etPinNumber), "1234");
         press(ask, AlertDialog.BUTTON_POSITIVE);
         AlertDialog answer = dialog();
-        assertTrue(message(answer), message(answer).startsWith("Sent to 5500123"));
+        assertTrue(message(answer), message(answer).startsWith("Sent to 5500123, TrxID: T"));
         press(answer, AlertDialog.BUTTON_POSITIVE);
         assertEquals("", account.getText().toString());
         assertEquals("Select", billers.getSelectedItem().toString());

@@ -75,6 +75,12 @@ public class HistoryTest extends AppTest {
         assertTrue(text(details.getWindow().getDecorView(), R.id.txtTrxId).startsWith("T"));
         assertEquals("SUCCESS", text(details.getWindow().getDecorView(), R.id.txtStatus));
         assertEquals(((HistoryItem) screen.items.get(0)).getShowDate(), text(details.getWindow().getDecorView(), R.id.txtDateTime));
+
+        press(details, AlertDialog.BUTTON_POSITIVE);
+        ListView turned = (ListView) turned(HistoryActivity.class).findViewById(R.id.lvHistoryList);
+        waitFor(() -> turned.getChildCount() > 0);
+        turned.performItemClick(turned.getChildAt(0), 0, 0);
+        assertEquals("01711000001", text(dialog().getWindow().getDecorView(), R.id.txtNumber));
     }
 
     @Test

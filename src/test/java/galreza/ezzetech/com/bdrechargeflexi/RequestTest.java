@@ -44,7 +44,7 @@ public class RequestTest extends AppTest {
         String email = newUser();
         RequestActivity screen = flexiload(email, 500);
         String answer = send(screen, "01711223344", "100", "1234");
-        assertTrue(answer, answer.startsWith("Sent to 01711223344, TrxID T"));
+        assertTrue(answer, answer.startsWith("Sent to 01711223344, TrxID: T"));
         assertEquals("400.00", call("/getBalance?user=" + email + "&pass=secret1"));
 
         screen.summaryDb.open();

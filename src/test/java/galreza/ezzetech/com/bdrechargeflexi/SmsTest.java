@@ -56,9 +56,10 @@ public class SmsTest extends AppTest {
 
     @Test
     public void sendKeepsTheNumberClearsTheFormAndSuggestsItNextTime() throws Exception {
-        SMSActivity screen = sms(newUser());
+        sms(newUser());
+        SMSActivity screen = turned(SMSActivity.class);
         String answer = send(screen, "01711223344", "1234");
-        assertTrue(answer, answer.startsWith("Sent to 01711223344"));
+        assertTrue(answer, answer.startsWith("Sent to 01711223344, TrxID: T"));
         press(dialog(), AlertDialog.BUTTON_POSITIVE);
         AutoCompleteTextView number = (AutoCompleteTextView) screen.findViewById(R.id.etNumber);
         assertEquals("", number.getText().toString());
