@@ -38,6 +38,8 @@ class SendRechargeTask extends AsyncTask<Void, Void, String> {
             } else {
                 fragment.parseCardDetails(response);
             }
+        } else {
+            fragment.showResultDialog(context, "Error", "Could not reach the server", false);
         }
 
     }

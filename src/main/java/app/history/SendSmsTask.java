@@ -51,6 +51,8 @@ class SendSmsTask extends AsyncTask<Void, Void, String> {
 
                 owner.showResultDialog(context, "Success", res[res.length - 1].toString().trim(), true);
             }
+        } else {
+            owner.showResultDialog(context, "Error", "Could not reach the server", false);
         }
 
     }

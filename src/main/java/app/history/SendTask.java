@@ -60,6 +60,8 @@ class SendTask extends AsyncTask<Void, Void, String> {
                 owner.database.close();
                 owner.showResultDialog(context, "Success", resp[resp.length - 1].toString().trim(), true);
             }
+        } else {
+            owner.showResultDialog(context, "Error", "Could not reach the server", false);
         }
     }
 

@@ -24,11 +24,16 @@ public class FormValidator {
 
     public static boolean isAmountInRange(EditText e, double min, double max) {
         boolean result = true;
-        double value = Double.parseDouble(e.getText().toString().trim());
+        double value;
+        try {
+            value = Double.parseDouble(e.getText().toString().trim());
+        } catch (NumberFormatException ex) {
+            value = Double.NaN;
+        }
 
         e.setError(null);
 
-        if (value < min || value > max) {
+        if (Double.isNaN(value) || value < min || value > max) {
             e.setError("Amount should be " + String.valueOf(min) + " to " + String.valueOf(max));
 
             result = false;
@@ -44,7 +49,7 @@ public class FormValidator {
 
         target.setError(null);
 
-        if (!confirm.equalsIgnoreCase(value)) {
+        if (!confirm.equals(value)) {
             target.setError("The New Password field does not match the Confirm Password field");
 
             result = false;
@@ -79,7 +84,7 @@ public class FormValidator {
             }
         }
 
-        if (required) {
+        if (required || value.length() > 0) {
             if (Pattern.matches(regEX, value) == false) {
                 e.setError(error);
 
@@ -142,7 +147,7 @@ public class FormValidator {
             }
         }
 
-        if (required) {
+        if (required || value.length() > 0) {
             if (Patterns.WEB_URL.matcher(value).matches() == false) {
                 e.setError("inavlid domain");
 

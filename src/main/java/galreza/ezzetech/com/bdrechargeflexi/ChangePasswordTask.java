@@ -43,11 +43,11 @@ class ChangePasswordTask extends AsyncTask
 		if (s != null)
 		{
 			DebugLog.log(s);
-			String as[] = s.toString().trim().split(":");
+			String as[] = s.toString().trim().split(":", 2);
 
 			if (as[0].equalsIgnoreCase("ERROR"))
             {
-                activity.showAlert(context, "Error", as[1].toString().trim(), false);
+                activity.showAlert(context, "Error", as[as.length - 1].toString().trim(), false);
             } else if (UserSession.saveUserSession(context, "", "", "", false))
             {
                 activity.database.open();
@@ -56,6 +56,9 @@ class ChangePasswordTask extends AsyncTask
                 activity.database.close();
                 activity.openLogin();
             }
+		} else
+		{
+			activity.showAlert(context, "Error", "Could not reach the server", false);
 		}
 	}
 

@@ -42,15 +42,18 @@ class ChangePinTask extends AsyncTask
 		if (s != null)
 		{
 			DebugLog.log(s);
-			String as[] = s.toString().trim().split(":");
+			String as[] = s.toString().trim().split(":", 2);
 
 			if (as[0].equalsIgnoreCase("ERROR"))
             {
-                activity.showAlert(context, "Error", as[1].toString().trim(), true);
+                activity.showAlert(context, "Error", as[as.length - 1].toString().trim(), true);
             } else
             {
-                activity.showAlert(context, "Success", as[1].toString().trim(), true);
+                activity.showAlert(context, "Success", as[as.length - 1].toString().trim(), true);
             }
+		} else
+		{
+			activity.showAlert(context, "Error", "Could not reach the server", false);
 		}
 	}
 

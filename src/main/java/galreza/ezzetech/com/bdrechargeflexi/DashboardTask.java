@@ -49,11 +49,12 @@ class DashboardTask extends AsyncTask<Void, Void, String> {
             return;
         }
         DebugLog.log(result);
-        String[] parts = result.trim().split(":");
+        String[] parts = result.trim().split(":", 2);
         if (parts[0].equalsIgnoreCase("ERROR")) {
-            activity.showMessage("Error", parts[1].trim());
+            activity.showMessage("Error", parts[parts.length - 1].trim());
             return;
         }
+        AvatarHelper database = new AvatarHelper(activity);
         try {
             JSONObject json = new JSONObject(result);
             activity.balance = json.getDouble("balance");
@@ -63,7 +64,6 @@ class DashboardTask extends AsyncTask<Void, Void, String> {
             Order profile = new Order();
             profile.setName(json.getString("username"));
             profile.setReference(json.getString("email"));
-            AvatarHelper database = new AvatarHelper(activity);
             database.open();
             database.save(profile, json.getString("name"), json.getString("mobile"));
             for (String service : activity.getResources().getStringArray(R.array.service_codes)) {
@@ -74,6 +74,7 @@ class DashboardTask extends AsyncTask<Void, Void, String> {
             database.close();
         } catch (JSONException e) {
             e.printStackTrace();
+            database.close();
             activity.showRetry("Could not load the dashboard");
             return;
         }

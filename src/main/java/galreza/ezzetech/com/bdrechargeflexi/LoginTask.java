@@ -57,7 +57,7 @@ class LoginTask
         if(result != null){
 
             String responseString = result.toString().trim();
-            String[] responseParts = responseString.split(":");
+            String[] responseParts = responseString.split(":", 2);
             
             if (responseParts[0].equalsIgnoreCase("SUCCESS")) {
                 
@@ -76,8 +76,10 @@ class LoginTask
                 }
                 
             } else {
-                activity.showError(context, responseParts[1]);
+                activity.showError(context, responseParts[responseParts.length - 1]);
             }
+        } else {
+            activity.showError(context, "Could not reach the server");
         }
     }
 

@@ -54,11 +54,11 @@ class LoginTask2 extends AsyncTask<Void, Void, String>
         }
         if (serverRes != null)
         {
-            String[] tokens = serverRes.toString().trim().split(":");
+            String[] tokens = serverRes.toString().trim().split(":", 2);
             if (tokens[0].equalsIgnoreCase("ERROR"))
             {
                 this.mainActivity.clearSignIn();
-                this.mainActivity.showError(this.context, tokens[1]);
+                this.mainActivity.showError(this.context, tokens[tokens.length - 1]);
             }
             else
             {
@@ -74,6 +74,10 @@ class LoginTask2 extends AsyncTask<Void, Void, String>
                     alertDialog.show(mainActivity.getSupportFragmentManager(), "dg");
                 }
             }
+        }
+        else
+        {
+            this.mainActivity.showError(this.context, "Could not reach the server");
         }
     }
 }

@@ -59,10 +59,10 @@ class ProfileUpdateTask
             DebugLog.log(result);
 
             String responseString = result.toString().trim();
-            String[] responseParts = responseString.split(":");
+            String[] responseParts = responseString.split(":", 2);
             
             if (responseParts[0].equalsIgnoreCase("ERROR")) {
-                String message = responseParts[1].toString().trim();
+                String message = responseParts[responseParts.length - 1].toString().trim();
                 activity.showMessage(context, "Error", message, false);
             } else {
 
@@ -70,9 +70,11 @@ class ProfileUpdateTask
                 activity.profileDb.save(activity.profile, activity.fullNameInput.getText().toString().trim(), activity.mobileInput.getText().toString().trim());
                 activity.profileDb.close();
 
-                String message = responseParts[1].toString().trim();
+                String message = responseParts[responseParts.length - 1].toString().trim();
                 activity.showMessage(context, "Success", message, false);
             }
+        } else {
+            activity.showMessage(context, "Error", "Could not reach the server", false);
         }
     }
 

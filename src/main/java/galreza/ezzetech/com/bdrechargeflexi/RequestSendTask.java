@@ -81,6 +81,8 @@ class RequestSendTask
 
                 activity.showMessage(context, "Success", responseParts[responseParts.length - 1].toString().trim(), true);
             }
+        } else {
+            activity.showMessage(context, "Error", "Could not reach the server", false);
         }
     }
 

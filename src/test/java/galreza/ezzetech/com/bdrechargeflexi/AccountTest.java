@@ -30,6 +30,7 @@ public class AccountTest extends AppTest {
         assertEquals("Rahim", profile.fullNameInput.getText().toString());
         assertEquals("01711000000", profile.mobileInput.getText().toString());
         assertEquals(email, field(profile, R.id.etEmail).getText().toString());
+        assertFalse(field(profile, R.id.etEmail).isEnabled());
 
         type(profile.fullNameInput, "Rahim Uddin");
         type(profile.mobileInput, "01911000000");
@@ -125,7 +126,7 @@ public class AccountTest extends AppTest {
         ChangePasswordActivity screen = open(signIn(newUser()), "password", ChangePasswordActivity.class);
         type(field(screen, R.id.etOldPassword), "not-mine");
         type(field(screen, R.id.etNewPassword), "short");
-        type(field(screen, R.id.etConfirmPassword), "other");
+        type(field(screen, R.id.etConfirmPassword), "SHORT");
         screen.findViewById(R.id.btnChangePassword).performClick();
         assertEquals("The New Password field must be at least 6 characters in length",
                 field(screen, R.id.etNewPassword).getError().toString());

@@ -79,6 +79,8 @@ public class RequestTest extends AppTest {
         type(screen.amountInput, "5");
         screen.findViewById(R.id.btnSend).performClick();
         assertEquals("Amount should be 10.0 to 1000.0", screen.amountInput.getError().toString());
+        type(screen.amountInput, ".");
+        assertFalse(screen.isFormValid());
         type(screen.amountInput, "1001");
         assertFalse(screen.isFormValid());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
