@@ -44,11 +44,11 @@ class SendSupportTask extends AsyncTask
 		if (s != null)
 		{
 			DebugLog.log(s);
-			String as[] = s.toString().trim().split(":");
+			String as[] = s.toString().trim().split(":", 2);
 
 			if (as[0].equalsIgnoreCase("ERROR"))
             {
-                activity.showAlert(context, "Error", as[1].toString().trim(), false);
+                activity.showAlert(context, "Error", as[as.length - 1].toString().trim(), false);
             } else
             {
 
@@ -57,6 +57,9 @@ class SendSupportTask extends AsyncTask
                 activity.loadMessages(false);
             }
 
+		} else
+		{
+			activity.showAlert(context, "Error", "Could not reach the server", false);
 		}
 	}
 

@@ -3,7 +3,6 @@ package galreza.ezzetech.com.bdrechargeflexi;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -162,7 +161,7 @@ public class SupportActivity extends ActionBarActivity implements LoaderManager.
 
     @Override
     protected void onDestroy() {
-        getLoaderManager().destroyLoader(0);
+        getSupportLoaderManager().destroyLoader(0);
         super.onDestroy();
     }
 
@@ -220,7 +219,7 @@ public class SupportActivity extends ActionBarActivity implements LoaderManager.
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putSerializable("SER", service);
         int top = 0;
         View cv = this.listView.getChildAt(0);
@@ -230,7 +229,7 @@ public class SupportActivity extends ActionBarActivity implements LoaderManager.
         outState.putInt("position",
                 this.listView.getFirstVisiblePosition());
         outState.putInt("top", top);
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

@@ -19,7 +19,7 @@ class SupportEditorActionListener implements TextView.OnEditorActionListener
 		boolean flag;
 		if (i == 6)
 		{
-			activity.sendReply();
+			activity.onClick(textview);
 			flag = true;
 		} else
 		{

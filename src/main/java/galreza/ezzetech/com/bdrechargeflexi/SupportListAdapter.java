@@ -76,6 +76,7 @@ class SupportListAdapter
                 view = inflater.inflate(R.layout.list_item_status, parent, false);
             }
 
+            view.findViewById(R.id.text1).setVisibility(View.VISIBLE);
             if (activity.loading) {
                 view.findViewById(R.id.progress).setVisibility(View.GONE);
                 TextView status = (TextView) view.findViewById(R.id.text1);

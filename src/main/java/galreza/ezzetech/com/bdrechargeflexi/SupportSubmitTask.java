@@ -59,14 +59,16 @@ class SupportSubmitTask
             DebugLog.log(result);
 
             String responseString = result.toString().trim();
-            String[] responseParts = responseString.split(":");
+            String[] responseParts = responseString.split(":", 2);
             
             if (responseParts[0].equalsIgnoreCase("ERROR")) {
-                String message = responseParts[1].toString().trim();
+                String message = responseParts[responseParts.length - 1].toString().trim();
                 activity.showMessage(context, "Error", message, false);
             } else {                
                 activity.onTicketSubmitted();
             }
+        } else {
+            activity.showMessage(context, "Error", "Could not reach the server", false);
         }
     }
 

@@ -43,7 +43,8 @@ public class SupportTest extends AppTest {
 
     @Test
     public void ticketsPageToTheirEndAndReloadOnPull() throws Exception {
-        SupportActivity screen = support(12).get();
+        ActivityController<SupportActivity> controller = support(12);
+        SupportActivity screen = controller.get();
         ListView list = (ListView) screen.findViewById(R.id.lvSupportList);
         assertEquals(10, screen.tickets.size());
         waitFor(() -> list.getChildCount() > 0);
@@ -62,6 +63,9 @@ public class SupportTest extends AppTest {
             screen.onRefresh();
             waitFor(() -> screen.tickets.size() == 10 && !screen.loading);
         }
+
+        SupportActivity turned = controller.recreate().get();
+        waitFor(() -> turned.tickets.size() == 10 && !turned.isLoaderDone());
     }
 
     @Test
