@@ -66,7 +66,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             request.setMethod("GET");
             request.addParam("user", userName);
             request.addParam("pass", password);
-            new LoginTask2(this, this, request).execute();
+            new SignInTask(this, this, request).execute();
         } else {
             Toast.makeText(this, "Internet connection is not available", Toast.LENGTH_LONG).show();
         }
@@ -148,7 +148,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                 request.addParam("user", userName);
                 request.addParam("pass", password);
                 DebugLog.log(url);
-                new LoginTask2(this, this, request).execute();
+                new SignInTask(this, this, request).execute();
             } else {
                 Toast.makeText(this, "Internet connection is not available", Toast.LENGTH_LONG).show();
             }

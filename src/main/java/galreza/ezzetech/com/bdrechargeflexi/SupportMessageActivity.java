@@ -218,7 +218,7 @@ public class SupportMessageActivity extends ActionBarActivity implements LoaderM
 
         confirmDialogBuilder.setTitle(title);
         confirmDialogBuilder.setMessage(content);
-        confirmDialogBuilder.setPositiveButton("OK", new SupportDismissListener2(this));
+        confirmDialogBuilder.setPositiveButton("OK", new SupportMessageDismissListener(this));
 
         confirmDialogBuilder.create().show();
 

@@ -9,14 +9,14 @@ import app.http.HttpRequest;
 import app.ui.UserSession;
 import dialogs.MessageDialog;
 
-class LoginTask2 extends AsyncTask<Void, Void, String>
+class SignInTask extends AsyncTask<Void, Void, String>
 {
     private ProgressDialog progressDialog;
     final MainActivity mainActivity;
     private Context context;
     private HttpRequest request;
 
-    public LoginTask2(MainActivity mainActivity, Context context, HttpRequest request)
+    public SignInTask(MainActivity mainActivity, Context context, HttpRequest request)
     {
         this.mainActivity = mainActivity;
         this.context = context;

@@ -2,12 +2,12 @@ package galreza.ezzetech.com.bdrechargeflexi;
 
 import android.content.DialogInterface;
 
-class SupportDismissListener2 implements android.content.DialogInterface.OnClickListener
+class SupportMessageDismissListener implements android.content.DialogInterface.OnClickListener
 {
 
 	final SupportMessageActivity activity;
 
-	SupportDismissListener2(SupportMessageActivity supportmessageactivity)
+	SupportMessageDismissListener(SupportMessageActivity supportmessageactivity)
 	{
 		super();
 		activity = supportmessageactivity;
