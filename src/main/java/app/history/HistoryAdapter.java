@@ -1,6 +1,7 @@
 package app.history;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ class HistoryAdapter extends BaseAdapter {
         colors.open();
         int color = colors.hasColorFor(item.getService()) ? colors.colorFor(item.getService()) : com.b.a.a.a_2.b.a();
         colors.close();
-        ((ImageView) view.findViewById(R.id.imgAvatar)).setImageDrawable(com.b.a.a_2.a().c().a(0xffffffff)
+        ((ImageView) view.findViewById(R.id.imgAvatar)).setImageDrawable(com.b.a.a_2.a().c().a(Color.WHITE)
                 .a(Typeface.DEFAULT).a().b().d().a(item.getService().substring(0, 1), color));
 
         ((TextView) view.findViewById(R.id.txtNumber)).setText(item.getNumber());

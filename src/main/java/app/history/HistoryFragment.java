@@ -214,10 +214,10 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
         setHasOptionsMenu(false);
 
         if (state != null) {
-            savedPosition = state.getInt("position", -1);
+            savedPosition = state.getInt("position", ListView.INVALID_POSITION);
             savedTop = state.getInt("top", 0);
         } else {
-            savedPosition = -1;
+            savedPosition = ListView.INVALID_POSITION;
             savedTop = 0;
         }
 
@@ -244,9 +244,9 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
 
         adapter.notifyDataSetChanged();
 
-        if (savedPosition != -1) {
+        if (savedPosition != ListView.INVALID_POSITION) {
             listView.setSelectionFromTop(savedPosition, savedTop);
-            savedPosition = -1;
+            savedPosition = ListView.INVALID_POSITION;
         }
 
         loading = false;

@@ -1,6 +1,7 @@
 package galreza.ezzetech.com.bdrechargeflexi;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class ChangePasswordEditorListener implements TextView.OnEditorActionListener
@@ -18,7 +19,7 @@ class ChangePasswordEditorListener implements TextView.OnEditorActionListener
 	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
 	{
 		boolean flag;
-		if (i == 6)
+		if (i == EditorInfo.IME_ACTION_DONE)
 		{
 			activity.requestPasswordChange();
 			flag = true;

@@ -1,6 +1,7 @@
 package galreza.ezzetech.com.bdrechargeflexi;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,7 +158,7 @@ class HistoryListAdapter extends BaseAdapter
                     DebugLog.log(color + "");
 
                     com.b.a.a_2 drawable = com.b.a.a_2.a().c()
-                            .a(0xffffffff)
+                            .a(Color.WHITE)
                             .a(Typeface.DEFAULT)
                             .a()
                             .b()

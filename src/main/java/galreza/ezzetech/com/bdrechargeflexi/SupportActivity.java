@@ -84,10 +84,10 @@ public class SupportActivity extends ActionBarActivity implements LoaderManager.
         adapter.notifyDataSetChanged();
         // position -1 means there was no scrolling related to screen
         // rotation
-        if (savedPosition != -1) {
+        if (savedPosition != ListView.INVALID_POSITION) {
             listView.setSelectionFromTop(this.savedPosition,
                     this.savedTop);
-            savedPosition = -1;
+            savedPosition = ListView.INVALID_POSITION;
         }
         this.loading = false;
         refreshLayout.setRefreshing(false);
@@ -203,10 +203,10 @@ public class SupportActivity extends ActionBarActivity implements LoaderManager.
         }
         if (savedInstanceState != null) {
             this.savedPosition = savedInstanceState.getInt("position",
-                    -1);
+                    ListView.INVALID_POSITION);
             this.savedTop = savedInstanceState.getInt("top", 0);
         } else {
-            this.savedPosition = -1;
+            this.savedPosition = ListView.INVALID_POSITION;
             this.savedTop = 0;
         }
     }

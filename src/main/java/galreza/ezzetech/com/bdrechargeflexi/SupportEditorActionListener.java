@@ -1,6 +1,7 @@
 package galreza.ezzetech.com.bdrechargeflexi;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SupportEditorActionListener implements TextView.OnEditorActionListener
@@ -17,7 +18,7 @@ class SupportEditorActionListener implements TextView.OnEditorActionListener
 	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
 	{
 		boolean flag;
-		if (i == 6)
+		if (i == EditorInfo.IME_ACTION_DONE)
 		{
 			activity.onClick(textview);
 			flag = true;
