@@ -137,7 +137,7 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
 
         if (!((IdTitle) operatorSpinner.getSelectedItem()).getId().equals("-1")) {
 
-            if ((Option) amountSpinner.getSelectedItem() != null) {
+            if (amountSpinner.getSelectedItem() != null) {
                 String finalUrl = baseUrl + "/buycard";
 
                 String[] creds = UserSession.getUserCredentials(getActivity());
@@ -288,7 +288,7 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
     @Override
     public void onClick(View view) {
         if (operatorSpinner.getSelectedItem() != null && !((IdTitle) operatorSpinner.getSelectedItem()).getId().equals("-1")) {
-            if ((Option) amountSpinner.getSelectedItem() != null) {
+            if (amountSpinner.getSelectedItem() != null) {
 
                 if (callback.getPoints() == 1) {
                     showConfirmDialog();

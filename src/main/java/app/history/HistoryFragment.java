@@ -181,8 +181,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
     }
 
     public Loader onCreateLoader(int i, Bundle bundle) {
-        Loader loader = new HistoryLoader(getActivity(), url, filter.getAddress());
-        return loader;
+        return new HistoryLoader(getActivity(), url, filter.getAddress());
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle options) {

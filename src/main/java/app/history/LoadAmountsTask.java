@@ -30,8 +30,7 @@ class LoadAmountsTask extends AsyncTask<Void, Void, String> {
     }
 
     protected String fetchResponse(Void... voids) {
-        String response = HttpExecutor.execute(request);
-        return response != null ? response: null;
+        return HttpExecutor.execute(request);
     }
 
     protected void handleAmounts(String response) {

@@ -22,8 +22,7 @@ class SendRechargeTask extends AsyncTask<Void, Void, String> {
     }
 
     protected String fetchResponse(Void... voids) {
-        String response = HttpExecutor.execute(request);
-        return response != null ? response: null;
+        return HttpExecutor.execute(request);
     }
 
     protected void handleResult(String response) {
@@ -32,9 +31,9 @@ class SendRechargeTask extends AsyncTask<Void, Void, String> {
         }
 
         if(response != null){
-            final String[] res = response.toString().trim().split(":", 2);
+            final String[] res = response.trim().split(":", 2);
             if(res[0].equalsIgnoreCase("ERROR")) {
-                fragment.showResultDialog(context, "Error", res[res.length - 1].toString().trim(), false);
+                fragment.showResultDialog(context, "Error", res[res.length - 1].trim(), false);
             } else {
                 fragment.parseCardDetails(response);
             }

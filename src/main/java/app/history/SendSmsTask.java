@@ -24,8 +24,7 @@ class SendSmsTask extends AsyncTask<Void, Void, String> {
     }
 
     protected String fetchResponse(Void... voids) {
-        String response = HttpExecutor.execute(request);
-        return response != null ? response: null;
+        return HttpExecutor.execute(request);
     }
 
     protected void handleResult(String response) {
@@ -35,9 +34,9 @@ class SendSmsTask extends AsyncTask<Void, Void, String> {
 
         if(response != null){
             DebugLog.log(response);
-            final String[] res = response.toString().trim().split(":", 2);
+            final String[] res = response.trim().split(":", 2);
             if (res[0].equalsIgnoreCase("ERROR")) {
-                owner.showResultDialog(context, "Error", res[res.length - 1].toString().trim(), false);
+                owner.showResultDialog(context, "Error", res[res.length - 1].trim(), false);
             } else {
 
                 Summary summary = new Summary();
@@ -49,7 +48,7 @@ class SendSmsTask extends AsyncTask<Void, Void, String> {
                 owner.database.insert(summary);
                 owner.database.close();
 
-                owner.showResultDialog(context, "Success", res[res.length - 1].toString().trim(), true);
+                owner.showResultDialog(context, "Success", res[res.length - 1].trim(), true);
             }
         } else {
             owner.showResultDialog(context, "Error", "Could not reach the server", false);

@@ -33,11 +33,7 @@ class SendTask extends AsyncTask<Void, Void, String> {
     }
 
     protected String fetchResponse(Void... params) {
-        String TAGRES = HttpExecutor.execute(request);
-        if (TAGRES == null) {
-            return null;
-        }
-        return TAGRES;
+        return HttpExecutor.execute(request);
     }
 
     protected void handleResult(String result) {
@@ -48,17 +44,17 @@ class SendTask extends AsyncTask<Void, Void, String> {
         if (result != null) {
             DebugLog.log(result);
             // The server answers "STATUS: message"
-            String[] resp = result.toString().trim().split(":", 2);
+            String[] resp = result.trim().split(":", 2);
             if (resp[0].equalsIgnoreCase("ERROR")) {
-                owner.showResultDialog(context, "Error", resp[resp.length - 1].toString().trim(), false);
+                owner.showResultDialog(context, "Error", resp[resp.length - 1].trim(), false);
             } else {
                 Summary summary = new Summary();
                 summary.setName(owner.numberInput.getText().toString().trim());
-                summary.setAmount(Double.parseDouble("0.0"));
+                summary.setAmount(0.0);
                 owner.database.open();
                 owner.database.insert(summary);
                 owner.database.close();
-                owner.showResultDialog(context, "Success", resp[resp.length - 1].toString().trim(), true);
+                owner.showResultDialog(context, "Success", resp[resp.length - 1].trim(), true);
             }
         } else {
             owner.showResultDialog(context, "Error", "Could not reach the server", false);

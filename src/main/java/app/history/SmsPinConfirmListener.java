@@ -15,9 +15,9 @@ class SmsPinConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        FieldValidator.hideKeyboard((pin), fragment.getActivity());
-        if (fragment.validateText((pin))) {
-            fragment.sendSms((pin).getText().toString());
+        FieldValidator.hideKeyboard(pin, fragment.getActivity());
+        if (fragment.validateText(pin)) {
+            fragment.sendSms(pin.getText().toString());
             dialogInterface.dismiss();
         } else {
             dialogInterface.dismiss();

@@ -26,12 +26,7 @@ class ChangePinTask extends AsyncTask
 
 	protected String runRequest(Void ... avoid)
 	{
-		String s = HttpExecutor.execute(request);
-		if (s == null)
-		{
-			s = null;
-		}
-		return s;
+		return HttpExecutor.execute(request);
 	}
 
 	protected void handleResponse(String s)
@@ -42,14 +37,14 @@ class ChangePinTask extends AsyncTask
 		if (s != null)
 		{
 			DebugLog.log(s);
-			String as[] = s.toString().trim().split(":", 2);
+			String as[] = s.trim().split(":", 2);
 
 			if (as[0].equalsIgnoreCase("ERROR"))
             {
-                activity.showAlert(context, "Error", as[as.length - 1].toString().trim(), true);
+                activity.showAlert(context, "Error", as[as.length - 1].trim(), true);
             } else
             {
-                activity.showAlert(context, "Success", as[as.length - 1].toString().trim(), true);
+                activity.showAlert(context, "Success", as[as.length - 1].trim(), true);
             }
 		} else
 		{

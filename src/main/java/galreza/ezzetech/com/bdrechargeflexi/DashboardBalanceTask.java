@@ -29,9 +29,7 @@ class DashboardBalanceTask extends AsyncTask
 		httpRequest.setMethod("GET");
 		httpRequest.addParam("user", credentials[0]);
 		httpRequest.addParam("pass", credentials[1]);
-		String result = HttpExecutor.execute(httpRequest);
-
-		return result == null ? null : result;
+		return HttpExecutor.execute(httpRequest);
 	}
 
 	protected void showBalance(String result)

@@ -130,8 +130,7 @@ public class HistoryActivity
 
     @Override
     public Loader onCreateLoader(int id, Bundle args) {
-        HistoryLoader loader = new HistoryLoader(this, domainUrl, service.getAddress());
-        return loader;
+        return new HistoryLoader(this, domainUrl, service.getAddress());
     }
 
     // Called when we need to refresh the current items (swipe to refresh).

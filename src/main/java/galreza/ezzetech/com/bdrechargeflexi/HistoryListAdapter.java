@@ -108,7 +108,7 @@ class HistoryListAdapter extends BaseAdapter
 			if (activity.loading)
 			{
 				view.findViewById(R.id.progress).setVisibility(View.GONE);
-				((TextView)view.findViewById(R.id.text1)).setVisibility(View.GONE);
+				view.findViewById(R.id.text1).setVisibility(View.GONE);
 			} else
 			if (activity.hasPendingRequest())
 			{
@@ -163,14 +163,14 @@ class HistoryListAdapter extends BaseAdapter
                             .a()
                             .b()
                             .d()
-                            .a(Character.toString(result.getService().charAt(0)).toUpperCase().toUpperCase(), color);
+                            .a(Character.toString(result.getService().charAt(0)).toUpperCase(), color);
 
                     holder.icon.setImageDrawable(drawable);
 
 
                 } else {
 
-                    com.b.a.a_2 drawable = com.b.a.a_2.a().a(Character.toString(result.getService().charAt(0)).toUpperCase().toUpperCase(), holder.position);
+                    com.b.a.a_2 drawable = com.b.a.a_2.a().a(Character.toString(result.getService().charAt(0)).toUpperCase(), holder.position);
                     holder.icon.setImageDrawable(drawable);
                 }
 

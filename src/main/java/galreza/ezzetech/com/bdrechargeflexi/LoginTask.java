@@ -38,14 +38,7 @@ class LoginTask
     }
 
     protected String sendRequest(Void... params) {        
-                
-        String response = HttpExecutor.execute(request);
-        
-        if(response == null){
-            return null;
-        }
-        
-        return response;
+        return HttpExecutor.execute(request);
     }
 
     protected void handleResponse(String result) {
@@ -56,7 +49,7 @@ class LoginTask
         
         if(result != null){
 
-            String responseString = result.toString().trim();
+            String responseString = result.trim();
             String[] responseParts = responseString.split(":", 2);
             
             if (responseParts[0].equalsIgnoreCase("SUCCESS")) {
@@ -64,12 +57,9 @@ class LoginTask
                 String username = activity.registerEmail.getText().toString().trim();
                 String password = activity.registerPassword.getText().toString().trim();
                 String url = activity.baseUrl + "/login";
-                boolean useBlockedStorage = false;
-                
-                Context storageContext = context;
                 
                 //save session for auto login.
-                boolean save = UserSession.saveUserSession(storageContext, url, username, password, useBlockedStorage);
+                boolean save = UserSession.saveUserSession(context, url, username, password, false);
 
                 if(save){
                     activity.autoLogin();

@@ -38,14 +38,7 @@ class ProfileUpdateTask
     }
 
     protected String sendRequest(Void... params) {        
-                
-        String response = HttpExecutor.execute(request);
-        
-        if(response == null){
-            return null;
-        }
-        
-        return response;
+        return HttpExecutor.execute(request);
     }
 
     protected void handleResponse(String result) {
@@ -58,11 +51,11 @@ class ProfileUpdateTask
 
             DebugLog.log(result);
 
-            String responseString = result.toString().trim();
+            String responseString = result.trim();
             String[] responseParts = responseString.split(":", 2);
             
             if (responseParts[0].equalsIgnoreCase("ERROR")) {
-                String message = responseParts[responseParts.length - 1].toString().trim();
+                String message = responseParts[responseParts.length - 1].trim();
                 activity.showMessage(context, "Error", message, false);
             } else {
 
@@ -70,7 +63,7 @@ class ProfileUpdateTask
                 activity.profileDb.save(activity.profile, activity.fullNameInput.getText().toString().trim(), activity.mobileInput.getText().toString().trim());
                 activity.profileDb.close();
 
-                String message = responseParts[responseParts.length - 1].toString().trim();
+                String message = responseParts[responseParts.length - 1].trim();
                 activity.showMessage(context, "Success", message, false);
             }
         } else {

@@ -39,14 +39,7 @@ class RequestSendTask
     }
 
     protected String sendRequest(Void... params) {        
-                
-        String response = HttpExecutor.execute(request);
-        
-        if(response == null){
-            return null;
-        }
-        
-        return response;
+        return HttpExecutor.execute(request);
     }
 
     protected void handleResponse(String result) {
@@ -59,11 +52,11 @@ class RequestSendTask
 
             DebugLog.log(result);
 
-            String responseString = result.toString().trim();
+            String responseString = result.trim();
             String[] responseParts = responseString.split(":", 2);
             
             if (responseParts[0].equalsIgnoreCase("ERROR")) {
-                String message = responseParts[responseParts.length - 1].toString().trim();
+                String message = responseParts[responseParts.length - 1].trim();
                 activity.showMessage(context, "Error", message, false);
             } else {
 
@@ -79,7 +72,7 @@ class RequestSendTask
                 activity.summaryDb.insert(summary);
                 activity.summaryDb.close();
 
-                activity.showMessage(context, "Success", responseParts[responseParts.length - 1].toString().trim(), true);
+                activity.showMessage(context, "Success", responseParts[responseParts.length - 1].trim(), true);
             }
         } else {
             activity.showMessage(context, "Error", "Could not reach the server", false);

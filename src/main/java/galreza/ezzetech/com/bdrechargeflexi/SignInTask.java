@@ -37,8 +37,7 @@ class SignInTask extends AsyncTask<Void, Void, String>
 
     protected String sendRequest(Void... voids)
     {
-        String response = HttpExecutor.execute(this.request);
-        return response == null ? null : response;
+        return HttpExecutor.execute(this.request);
     }
 
     @Override
@@ -54,7 +53,7 @@ class SignInTask extends AsyncTask<Void, Void, String>
         }
         if (serverRes != null)
         {
-            String[] tokens = serverRes.toString().trim().split(":", 2);
+            String[] tokens = serverRes.trim().split(":", 2);
             if (tokens[0].equalsIgnoreCase("ERROR"))
             {
                 this.mainActivity.clearSignIn();
@@ -69,7 +68,7 @@ class SignInTask extends AsyncTask<Void, Void, String>
                 if (saved)
                 {
                     MessageDialog alertDialog = MessageDialog.newInstance();
-                    alertDialog.setMessage(serverRes.toString().trim());
+                    alertDialog.setMessage(serverRes.trim());
                     alertDialog.setCancelable(false);
                     alertDialog.show(mainActivity.getSupportFragmentManager(), "dg");
                 }

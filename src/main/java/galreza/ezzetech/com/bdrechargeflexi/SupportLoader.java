@@ -160,7 +160,7 @@ class SupportLoader extends android.support.v4.content.AsyncTaskLoader {
             }
         }
 
-        return list != null ? list : null;
+        return list;
     }
 
     public boolean isLoading() {
