@@ -23,9 +23,9 @@ class LoadAmountsTask extends AsyncTask<Void, Void, String> {
     private HttpRequest request;
     final BuyPrepaidFragment fragment;
 
-    public LoadAmountsTask(BuyPrepaidFragment aThis, Context h, HttpRequest request) {
-        this.fragment = aThis;
-        this.context = h;
+    public LoadAmountsTask(BuyPrepaidFragment fragment, Context context, HttpRequest request) {
+        this.fragment = fragment;
+        this.context = context;
         this.request = request;
     }
 

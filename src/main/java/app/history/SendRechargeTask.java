@@ -15,8 +15,8 @@ class SendRechargeTask extends AsyncTask<Void, Void, String> {
     private HttpRequest request;
     final BuyPrepaidFragment fragment;
 
-    public SendRechargeTask(BuyPrepaidFragment aThis, Context context, HttpRequest request) {
-        this.fragment = aThis;
+    public SendRechargeTask(BuyPrepaidFragment fragment, Context context, HttpRequest request) {
+        this.fragment = fragment;
         this.context = context;
         this.request = request;
     }

@@ -17,8 +17,8 @@ class SendSmsTask extends AsyncTask<Void, Void, String> {
     private HttpRequest request;
     final TransactionFragment owner;
 
-    public SendSmsTask(TransactionFragment aThis, Context context, HttpRequest request) {
-        this.owner = aThis;
+    public SendSmsTask(TransactionFragment owner, Context context, HttpRequest request) {
+        this.owner = owner;
         this.context = context;
         this.request = request;
     }

@@ -16,10 +16,10 @@ class ChangePasswordEditorListener implements TextView.OnEditorActionListener
 		activity = changepasswordactivity;
 	}
 
-	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+	public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
 	{
 		boolean flag;
-		if (i == EditorInfo.IME_ACTION_DONE)
+		if (actionId == EditorInfo.IME_ACTION_DONE)
 		{
 			activity.requestPasswordChange();
 			flag = true;

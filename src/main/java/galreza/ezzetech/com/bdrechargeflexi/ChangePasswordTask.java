@@ -17,32 +17,32 @@ class ChangePasswordTask extends AsyncTask
 	private ProgressDialog progressDialog;
 	private HttpRequest request;
 
-	public ChangePasswordTask(ChangePasswordActivity changepasswordactivity, Context context1, HttpRequest httprequest)
+	public ChangePasswordTask(ChangePasswordActivity changepasswordactivity, Context context, HttpRequest request)
     {
 		super();
 		activity = changepasswordactivity;
-		context = context1;
-		request = httprequest;
+		this.context = context;
+		this.request = request;
 	}
 
-	protected String runRequest(Void ... avoid)
+	protected String runRequest(Void ... params)
     {
 		return HttpExecutor.execute(request);
 	}
 
-	protected void handleResponse(String s)
+	protected void handleResponse(String response)
 	{
 		if (progressDialog != null) {
             progressDialog.dismiss();
         }
-		if (s != null)
+		if (response != null)
 		{
-			DebugLog.log(s);
-			String as[] = s.trim().split(":", 2);
+			DebugLog.log(response);
+			String parts[] = response.trim().split(":", 2);
 
-			if (as[0].equalsIgnoreCase("ERROR"))
+			if (parts[0].equalsIgnoreCase("ERROR"))
             {
-                activity.showAlert(context, "Error", as[as.length - 1].trim(), false);
+                activity.showAlert(context, "Error", parts[parts.length - 1].trim(), false);
             } else if (UserSession.saveUserSession(context, "", "", "", false))
             {
                 activity.database.open();
@@ -57,13 +57,13 @@ class ChangePasswordTask extends AsyncTask
 		}
 	}
 
-	protected Object doInBackground(Object aobj[])
+	protected Object doInBackground(Object params[])
 	{
-		return runRequest((Void[])aobj);
+		return runRequest((Void[])params);
 	}
 
-	protected void onPostExecute(Object obj) {
-		handleResponse((String) obj);
+	protected void onPostExecute(Object result) {
+		handleResponse((String) result);
 	}
 
 	protected void onPreExecute() {

@@ -16,10 +16,10 @@ class ChangePinEditorListener implements TextView.OnEditorActionListener
 		activity = changepinactivity;
 	}
 
-	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+	public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
 	{
 		boolean flag;
-		if (i == EditorInfo.IME_ACTION_DONE)
+		if (actionId == EditorInfo.IME_ACTION_DONE)
 		{
 			activity.requestPinChange();
 			flag = true;

@@ -18,7 +18,7 @@ class DashboardBalanceTask extends AsyncTask
 		activity = dashboardactivity;
 	}
 
-	protected String fetchBalance(Void ... avoid)
+	protected String fetchBalance(Void ... params)
 	{
 		String url = activity.baseUrl + "/getBalance";
 
@@ -38,9 +38,9 @@ class DashboardBalanceTask extends AsyncTask
 		{
 			DebugLog.log(result);
 
-			String[] as = result.trim().split(":");
+			String[] parts = result.trim().split(":");
 
-			if (as[0].equalsIgnoreCase("ERROR"))
+			if (parts[0].equalsIgnoreCase("ERROR"))
             {
                 activity.balanceText.setText(String.format("%.2f", activity.balance));
             } else
@@ -50,14 +50,14 @@ class DashboardBalanceTask extends AsyncTask
 		}
 	}
 
-	protected Object doInBackground(Object aobj[])
+	protected Object doInBackground(Object params[])
 	{
-		return fetchBalance((Void[])aobj);
+		return fetchBalance((Void[])params);
 	}
 
-	protected void onPostExecute(Object obj)
+	protected void onPostExecute(Object result)
 	{
-		showBalance((String)obj);
+		showBalance((String)result);
 	}
 
 }

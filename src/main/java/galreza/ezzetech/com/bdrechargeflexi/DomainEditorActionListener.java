@@ -15,10 +15,10 @@ class DomainEditorActionListener implements TextView.OnEditorActionListener
 		activity = domainactivity;
 	}
 
-	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+	public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
 	{
 		boolean flag;
-		if (i == EditorInfo.IME_ACTION_DONE)
+		if (actionId == EditorInfo.IME_ACTION_DONE)
 		{
 			activity.submitDomain();
 			flag = true;

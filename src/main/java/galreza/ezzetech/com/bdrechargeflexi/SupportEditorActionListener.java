@@ -15,10 +15,10 @@ class SupportEditorActionListener implements TextView.OnEditorActionListener
 		activity = supportmessageactivity;
 	}
 
-	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+	public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
 	{
 		boolean flag;
-		if (i == EditorInfo.IME_ACTION_DONE)
+		if (actionId == EditorInfo.IME_ACTION_DONE)
 		{
 			activity.onClick(textview);
 			flag = true;
