@@ -44,11 +44,11 @@ public class SmsPagerAdapter extends FragmentPagerAdapter {
         if (page instanceof HistoryFragment) {
             ((HistoryFragment) page).setFilter(account);
         } else if (page instanceof SmsFragment) {
-            ((SmsFragment) page).setCallback(account);
+            ((SmsFragment) page).setAccount(account);
         } else if (page instanceof BuyPrepaidFragment) {
-            ((BuyPrepaidFragment) page).setCallback(account);
+            ((BuyPrepaidFragment) page).setAccount(account);
         } else if (page instanceof TransactionFragment) {
-            ((TransactionFragment) page).setCallback(account);
+            ((TransactionFragment) page).setAccount(account);
         }
         return page;
     }

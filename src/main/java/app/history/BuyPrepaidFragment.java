@@ -37,7 +37,7 @@ import model.Record;
 
 public class BuyPrepaidFragment extends Fragment implements LoaderManager.LoaderCallbacks, View.OnClickListener {
 
-    private Account callback;
+    private Account account;
     Spinner operatorSpinner, amountSpinner;
     private RadioButton prepaidRadio, postpaidRadio;
     private Button sendButton;
@@ -93,13 +93,13 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
     }
 
 
-    void showResultDialog(Context helper, String title, String msg, final boolean state) {
+    void showResultDialog(Context context, String title, String msg, final boolean reset) {
 
-        DialogBuilder builder = new DialogBuilder(helper);
+        DialogBuilder builder = new DialogBuilder(context);
         builder.setCancelable(false);
         builder.setTitle(title);
         builder.setMessage(msg);
-        builder.setPositiveButton("OK", new ResultDialogListener(this, state));
+        builder.setPositiveButton("OK", new ResultDialogListener(this, reset));
 
         builder.create().show();
     }
@@ -154,7 +154,7 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
                 } else {
                     request.addParam("type", "Post-Paid");
                 }
-                if(callback.getPoints() == 1) {
+                if(account.getPoints() == 1) {
                     request.addParam("pin", pin);
                 }
 
@@ -186,7 +186,7 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
 
         DialogBuilder builder = new DialogBuilder(getActivity());
         builder.setCancelable(false);
-        builder.setTitle(callback.getPhone());
+        builder.setTitle(account.getPhone());
         builder.setMessage("Are you sure to want to send?");
         builder.setPositiveButton("YES", new SendConfirmListener(this));
         builder.setNegativeButton("NO", new SendCancelListener(this));
@@ -253,7 +253,7 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
         setOperatorList(mLoader, (ArrayList<IdTitle>) result);
     }
 
-    public void setOperatorList(Loader modeOfPaymentModel, ArrayList<IdTitle> operatorList) {
+    public void setOperatorList(Loader loader, ArrayList<IdTitle> operatorList) {
         if (operatorList != null && operatorList.size() > 0) {
             OperatorAdapter adapter = new OperatorAdapter(getActivity(), operatorList);
             operatorSpinner.setAdapter(adapter);
@@ -266,8 +266,8 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
         }
     }
 
-    public void setCallback(Account callback) {
-        this.callback = callback;
+    public void setAccount(Account account) {
+        this.account = account;
     }
 
     @Override
@@ -290,7 +290,7 @@ public class BuyPrepaidFragment extends Fragment implements LoaderManager.Loader
         if (operatorSpinner.getSelectedItem() != null && !((IdTitle) operatorSpinner.getSelectedItem()).getId().equals("-1")) {
             if (amountSpinner.getSelectedItem() != null) {
 
-                if (callback.getPoints() == 1) {
+                if (account.getPoints() == 1) {
                     showConfirmDialog();
                 } else {
                     showSendConfirmation();

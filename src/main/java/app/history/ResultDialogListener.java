@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 class ResultDialogListener implements DialogInterface.OnClickListener {
     final BuyPrepaidFragment fragment;
-    final boolean state;
-    ResultDialogListener(BuyPrepaidFragment fragment, boolean state) {
+    final boolean reset;
+    ResultDialogListener(BuyPrepaidFragment fragment, boolean reset) {
         this.fragment = fragment;
-        this.state = state;
+        this.reset = reset;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (state) {
+        if (reset) {
             fragment.resetOperator();
         }
         dialogInterface.dismiss();

@@ -34,7 +34,7 @@ public class SmsFragment extends Fragment implements View.OnClickListener, Adapt
     private Button sendButton;
     private TextView smsCountView, remainingView;
 
-    Account callback;
+    Account account;
     private String baseUrl;
     AvatarHelper database;
 
@@ -68,7 +68,7 @@ public class SmsFragment extends Fragment implements View.OnClickListener, Adapt
     private void showSendConfirmation() {
         DialogBuilder builder = new DialogBuilder(getActivity());
         builder.setCancelable(false);
-        builder.setTitle(callback.getPhone());
+        builder.setTitle(account.getPhone());
         builder.setMessage("Are you sure to want to send?");
         builder.setPositiveButton("YES", new SmsSendConfirmListener(this));
         builder.setNegativeButton("NO", new SmsSendCancelListener(this));
@@ -120,13 +120,13 @@ public class SmsFragment extends Fragment implements View.OnClickListener, Adapt
     }
 
 
-    void showResultDialog(Context helper, String title, String msg, final boolean state) {
+    void showResultDialog(Context context, String title, String msg, final boolean reset) {
 
-        DialogBuilder builder = new DialogBuilder(helper);
+        DialogBuilder builder = new DialogBuilder(context);
         builder.setCancelable(false);
         builder.setTitle(title);
         builder.setMessage(msg);
-        builder.setPositiveButton("OK", new ConfirmListener(this, state));
+        builder.setPositiveButton("OK", new ConfirmListener(this, reset));
 
         builder.create().show();
     }
@@ -196,7 +196,7 @@ public class SmsFragment extends Fragment implements View.OnClickListener, Adapt
             request.addParam("sender", senderNameInput.getText().toString().trim());
             request.addParam("text", messageInput.getText().toString().trim());
 
-            if (callback.getPoints() == 1) {
+            if (account.getPoints() == 1) {
                 request.addParam("pin", pin);
             }
 
@@ -232,8 +232,8 @@ public class SmsFragment extends Fragment implements View.OnClickListener, Adapt
         return view;
     }
 
-    public void setCallback(Account callback) {
-        this.callback = callback;
+    public void setAccount(Account account) {
+        this.account = account;
     }
 
     @Override
@@ -256,7 +256,7 @@ public class SmsFragment extends Fragment implements View.OnClickListener, Adapt
     @Override
     public void onClick(View view) {
         if (isFormValid()) {
-            if (callback.getPoints() == 1) {
+            if (account.getPoints() == 1) {
                 showPinDialog();
             } else {
                 showSendConfirmation();

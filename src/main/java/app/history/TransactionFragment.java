@@ -34,7 +34,7 @@ import model.Record;
 /** Bill pay: a biller, the account number and the amount, paid from the balance. */
 public class TransactionFragment extends Fragment implements LoaderManager.LoaderCallbacks, View.OnClickListener {
 
-    Account callback;
+    Account account;
     Record record;
     AvatarHelper database;
     EditText amountInput;
@@ -42,8 +42,8 @@ public class TransactionFragment extends Fragment implements LoaderManager.Loade
     private Spinner billerSpinner;
     private String baseUrl;
 
-    public void setCallback(Account callback) {
-        this.callback = callback;
+    public void setAccount(Account account) {
+        this.account = account;
     }
 
     private boolean isFormValid() {
@@ -83,7 +83,7 @@ public class TransactionFragment extends Fragment implements LoaderManager.Loade
     private void showSendConfirmation() {
         DialogBuilder builder = new DialogBuilder(getActivity());
         builder.setCancelable(false);
-        builder.setTitle(callback.getPhone());
+        builder.setTitle(account.getPhone());
         builder.setMessage("Are you sure to want to send?");
         builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
@@ -105,7 +105,7 @@ public class TransactionFragment extends Fragment implements LoaderManager.Loade
         request.addParam("biller", ((IdTitle) billerSpinner.getSelectedItem()).getId());
         request.addParam("number", record.getDescription());
         request.addParam("amount", record.getTotal());
-        if (callback.getPoints() == 1) {
+        if (account.getPoints() == 1) {
             request.addParam("pin", pin);
         }
         if (NetworkUtil.isConnected(getActivity())) {
@@ -143,7 +143,7 @@ public class TransactionFragment extends Fragment implements LoaderManager.Loade
             record.setReference(biller.getTitle());
             record.setDescription(numberInput.getText().toString().trim());
             record.setTotal(amountInput.getText().toString().trim());
-            if (callback.getPoints() == 1) {
+            if (account.getPoints() == 1) {
                 showPinDialog();
             } else {
                 showSendConfirmation();

@@ -82,13 +82,13 @@ public class HistoryActivity
         builder.create().show();
     }
 
-    boolean loadAvatar(ImageView smsStatus, HistoryItem historyItem) {
+    boolean loadServiceIcon(ImageView icon, HistoryItem historyItem) {
         boolean status = false;
         AssetManager am = this.getAssets();
         try {
             InputStream stream = am.open("services/" + historyItem.getService() + ".png");
             Drawable drawable = Drawable.createFromStream(stream, historyItem.getService());
-            smsStatus.setBackground(drawable);
+            icon.setBackground(drawable);
             stream.close();
             status = true;
         } catch (IOException e) {
@@ -98,7 +98,7 @@ public class HistoryActivity
         return status;
     }
 
-    private void cancelLoading() {
+    private void loadNextPage() {
         Loader loader = getSupportLoaderManager().getLoader(0);
 
         // only if we have a loader
@@ -179,7 +179,7 @@ public class HistoryActivity
 
             loader.reset(filter);
 
-            cancelLoading();
+            loadNextPage();
         }
     }
 
@@ -314,7 +314,7 @@ public class HistoryActivity
         if (!isLoading()&& hasMore()) {
             // calculate if we need to load more items
             if ( !(visibleItemCount == 0) && (firstVisibleItem + visibleItemCount >= totalItemCount - 1) ) {
-                cancelLoading();
+                loadNextPage();
             }
         }
     }

@@ -139,7 +139,7 @@ class HistoryListAdapter extends BaseAdapter
                 holder.text3 = (TextView)view.findViewById(R.id.txtLine2);
 
                 holder.text4 = (TextView)view.findViewById(R.id.txtSuccess);
-                holder.position = colorGenerator.a();
+                holder.color = colorGenerator.a();
                 view.setTag(holder);
             } else
             {
@@ -148,7 +148,7 @@ class HistoryListAdapter extends BaseAdapter
             HistoryItem result = (HistoryItem)activity.items.get(i);
 
             // Fall back to a letter avatar when no image could be set
-            if (!activity.loadAvatar(holder.icon, result))
+            if (!activity.loadServiceIcon(holder.icon, result))
             {
                 avatarHelper.open();
 
@@ -170,7 +170,7 @@ class HistoryListAdapter extends BaseAdapter
 
                 } else {
 
-                    com.b.a.a_2 drawable = com.b.a.a_2.a().a(Character.toString(result.getService().charAt(0)).toUpperCase(), holder.position);
+                    com.b.a.a_2 drawable = com.b.a.a_2.a().a(Character.toString(result.getService().charAt(0)).toUpperCase(), holder.color);
                     holder.icon.setImageDrawable(drawable);
                 }
 

@@ -28,7 +28,7 @@ import model.Option;
 
 public class RequestActivity extends ActionBarActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener {
 
-    EditText nameInput;
+    EditText numberInput;
     EditText amountInput;
     Option selectedOption;
     AvatarHelper summaryDb;
@@ -39,7 +39,7 @@ public class RequestActivity extends ActionBarActivity implements View.OnClickLi
 
     final boolean isFormValid() {
         boolean valid = true;
-        if (!FormValidator.isRequired(nameInput)) {
+        if (!FormValidator.isRequired(numberInput)) {
             valid = false;
         }
         if (!FormValidator.isRequired(amountInput)) {
@@ -64,7 +64,7 @@ public class RequestActivity extends ActionBarActivity implements View.OnClickLi
         builder.setTitle("Confirmation");
         View view = getLayoutInflater().inflate(R.layout.sms_pin_dialog, null);
         ((TextView) view.findViewById(R.id.txtType)).setText(selectedOption.getName());
-        ((TextView) view.findViewById(R.id.txtNumber)).setText(nameInput.getText().toString().trim());
+        ((TextView) view.findViewById(R.id.txtNumber)).setText(numberInput.getText().toString().trim());
         ((TextView) view.findViewById(R.id.txtAmount)).setText(amountInput.getText().toString().trim());
         EditText pinInput = (EditText) view.findViewById(R.id.etPinNumber);
         builder.setView(view);
@@ -90,7 +90,7 @@ public class RequestActivity extends ActionBarActivity implements View.OnClickLi
         request.setMethod("GET");
         request.addParam("user", credentials[0]);
         request.addParam("pass", credentials[1]);
-        request.addParam("number", nameInput.getText().toString().trim());
+        request.addParam("number", numberInput.getText().toString().trim());
         request.addParam("amount", amountInput.getText().toString().trim());
         request.addParam("type", selectedOption.getCode());
         if (selectedOption.getType() == 1) {
@@ -113,7 +113,7 @@ public class RequestActivity extends ActionBarActivity implements View.OnClickLi
     }
 
     final void reload() {
-        nameInput.setText("");
+        numberInput.setText("");
         amountInput.setText("");
     }
 
@@ -145,7 +145,7 @@ public class RequestActivity extends ActionBarActivity implements View.OnClickLi
             baseUrl = "http://topup.example" + getResources().getString(R.string.DOMAIN_REQ_URL);
         }
         summaryDb = new AvatarHelper(this);
-        nameInput = (EditText) findViewById(R.id.etNumber);
+        numberInput = (EditText) findViewById(R.id.etNumber);
         amountInput = (EditText) findViewById(R.id.etAmount);
         editorListener = new RequestEditorActionListener(this);
         amountInput.setOnEditorActionListener(editorListener);

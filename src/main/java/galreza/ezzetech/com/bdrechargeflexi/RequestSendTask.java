@@ -63,7 +63,7 @@ class RequestSendTask
                 //database
                 Summary summary = new Summary();
 
-                summary.setName(activity.nameInput.getText().toString().trim());
+                summary.setName(activity.numberInput.getText().toString().trim());
                 summary.setAmount(Double.parseDouble(activity.amountInput.getText().toString().trim()));
                 summary.setCount(activity.selectedOption.getCount());
                 summary.setStatus(activity.selectedOption.getStatus());

@@ -17,5 +17,5 @@ class RowHolder {
     TextView valueView;
     TableRow row1, row2, row3;
     TextView text1, text2, text3, text4;
-    int position;
+    int color;
 }

@@ -48,7 +48,7 @@ public class SupportActivity extends ActionBarActivity implements LoaderManager.
         }
     }
 
-    final boolean isLoaderDone() {
+    final boolean isLoading() {
         Loader loader = getSupportLoaderManager().getLoader(0);
         return loader == null ? true : ((SupportLoader) loader).isLoading();
     }
@@ -59,13 +59,13 @@ public class SupportActivity extends ActionBarActivity implements LoaderManager.
         return loader == null ? false : ((SupportLoader) loader).hasMoreMessages();
     }
 
-    public boolean isMoreAvailable() {
+    public boolean hasError() {
         Loader loader = getSupportLoaderManager().getLoader(0);
         return loader == null ? false : ((SupportLoader) loader).hasError();
     }
 
     public void reloadItems(boolean holdPrevious, String constraint) {
-        if (!isLoaderDone() || holdPrevious) {
+        if (!isLoading() || holdPrevious) {
             tickets.clear();
             adapter.notifyDataSetInvalidated();
 
@@ -167,9 +167,9 @@ public class SupportActivity extends ActionBarActivity implements LoaderManager.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Bill context = (Bill) tickets.get(position);
+        Bill ticket = (Bill) tickets.get(position);
         Intent intent = new Intent(this, SupportMessageActivity.class);
-        intent.putExtra("SPP", context);
+        intent.putExtra("SPP", ticket);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
@@ -234,7 +234,7 @@ public class SupportActivity extends ActionBarActivity implements LoaderManager.
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (!isLoaderDone() && canLoadMore()) {
+        if (!isLoading() && canLoadMore()) {
             if (visibleItemCount != 0) {
                 if ((firstVisibleItem + visibleItemCount) >= (totalItemCount - 1)) {
                     reloadLoader();

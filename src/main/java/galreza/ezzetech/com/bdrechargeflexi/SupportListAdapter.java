@@ -30,7 +30,7 @@ class SupportListAdapter
     public int getCount() {
         int extra = 0;
         int itemCount = activity.tickets.size();
-        if((activity.isLoaderDone() && activity.tickets.size() == 0) || activity.canLoadMore() || activity.isMoreAvailable()) {
+        if((activity.isLoading() && activity.tickets.size() == 0) || activity.canLoadMore() || activity.hasError()) {
             extra = 1;
         }
         return itemCount + extra;
@@ -82,7 +82,7 @@ class SupportListAdapter
                 TextView status = (TextView) view.findViewById(R.id.text1);
                 status.setVisibility(View.GONE);
             } else {
-                if (activity.isMoreAvailable()) {
+                if (activity.hasError()) {
                     view.findViewById(R.id.progress).setVisibility(View.GONE);
                     TextView status = (TextView) view.findViewById(R.id.text1);
                     status.setText(" ");

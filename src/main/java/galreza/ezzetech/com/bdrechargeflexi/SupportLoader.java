@@ -25,13 +25,13 @@ class SupportLoader extends android.support.v4.content.AsyncTaskLoader {
     private int offset = -1;
     private String query = null;
     private Context context;
-    private String baseUrl, apiKey;
+    private String baseUrl, service;
 
-    public SupportLoader(Context context, String baseUrl, String apiKey) {
+    public SupportLoader(Context context, String baseUrl, String service) {
         super(context);
         this.context = context;
         this.baseUrl = baseUrl;
-        this.apiKey = apiKey;
+        this.service = service;
         resetState(null);
     }
 

@@ -32,7 +32,7 @@ import model.Bill;
 import java.util.ArrayList;
 
 public class SupportMessageActivity extends ActionBarActivity implements LoaderManager.LoaderCallbacks,SwipeRefreshLayout.OnRefreshListener,View.OnClickListener{
-     private Bill message;
+     private Bill ticket;
      private ArrayList replies = new ArrayList();
      private SwipeRefreshLayout refreshLayout;
      private Toolbar toolbar;
@@ -52,8 +52,8 @@ public class SupportMessageActivity extends ActionBarActivity implements LoaderM
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        message = (Bill) getIntent().getSerializableExtra("SPP");
-        getSupportActionBar().setTitle(message.getCustomer());
+        ticket = (Bill) getIntent().getSerializableExtra("SPP");
+        getSupportActionBar().setTitle(ticket.getCustomer());
 
         if(DomainPrefs.getDomainName(this)!=null){
             serverUrl = DomainPrefs.getDomainName(this);
@@ -119,7 +119,7 @@ public class SupportMessageActivity extends ActionBarActivity implements LoaderM
 
         request.addParam("user", creds[0]);
         request.addParam("pass", creds[1]);
-        request.addParam("id", message.getBillNumber());
+        request.addParam("id", ticket.getBillNumber());
         request.addParam("reply", messageInput.getText().toString().trim());
 
         if (NetworkUtil.isConnected(this)) {
@@ -141,7 +141,7 @@ public class SupportMessageActivity extends ActionBarActivity implements LoaderM
 
         request.addParam("user", creds[0]);
         request.addParam("pass", creds[1]);
-        request.addParam("id", message.getBillNumber());
+        request.addParam("id", ticket.getBillNumber());
 
 
         return new MessageLoader(this,request);
@@ -212,15 +212,15 @@ public class SupportMessageActivity extends ActionBarActivity implements LoaderM
 
        final void showAlert(Context context, String title, String content, boolean isErrorDialog)
     {
-        DialogBuilder confirmDialogBuilder = new DialogBuilder(context);
+        DialogBuilder builder = new DialogBuilder(context);
 
-        confirmDialogBuilder.setCancelable(false);
+        builder.setCancelable(false);
 
-        confirmDialogBuilder.setTitle(title);
-        confirmDialogBuilder.setMessage(content);
-        confirmDialogBuilder.setPositiveButton("OK", new SupportMessageDismissListener(this));
+        builder.setTitle(title);
+        builder.setMessage(content);
+        builder.setPositiveButton("OK", new SupportMessageDismissListener(this));
 
-        confirmDialogBuilder.create().show();
+        builder.create().show();
 
     }
 }

@@ -24,7 +24,7 @@ public class RequestTest extends AppTest {
     }
 
     private static String send(RequestActivity screen, String number, String amount, String pin) throws Exception {
-        type(screen.nameInput, number);
+        type(screen.numberInput, number);
         type(screen.amountInput, amount);
         screen.findViewById(R.id.btnSend).performClick();
         AlertDialog ask = dialog();
@@ -56,7 +56,7 @@ public class RequestTest extends AppTest {
         screen.summaryDb.close();
 
         press(dialog(), AlertDialog.BUTTON_POSITIVE);
-        assertEquals("", screen.nameInput.getText().toString());
+        assertEquals("", screen.numberInput.getText().toString());
         assertEquals("", screen.amountInput.getText().toString());
     }
 
@@ -72,10 +72,10 @@ public class RequestTest extends AppTest {
     public void formChecksRequiredFieldsAndTheAmountRange() throws Exception {
         RequestActivity screen = flexiload(newUser(), 0);
         screen.amountInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals("required", screen.nameInput.getError().toString());
+        assertEquals("required", screen.numberInput.getError().toString());
         assertEquals("required", screen.amountInput.getError().toString());
 
-        type(screen.nameInput, "01711223344");
+        type(screen.numberInput, "01711223344");
         type(screen.amountInput, "5");
         screen.findViewById(R.id.btnSend).performClick();
         assertEquals("Amount should be 10.0 to 1000.0", screen.amountInput.getError().toString());
@@ -91,7 +91,7 @@ public class RequestTest extends AppTest {
         RequestActivity screen = flexiload(newUser(), 50);
         assertEquals("Invalid PIN", send(screen, "01711223344", "20", "4321"));
         press(dialog(), AlertDialog.BUTTON_POSITIVE);
-        assertEquals("01711223344", screen.nameInput.getText().toString());
+        assertEquals("01711223344", screen.numberInput.getText().toString());
 
         type(screen.amountInput, "20");
         screen.findViewById(R.id.btnSend).performClick();

@@ -33,7 +33,7 @@ public class SupportTest extends AppTest {
         ((android.widget.GridView) dashboard.findViewById(R.id.gvServices)).performItemClick(null, 5, 0);
         Intent intent = shadowOf(dashboard).getNextStartedActivity();
         ActivityController<SupportActivity> controller = Robolectric.buildActivity(SupportActivity.class, intent).setup();
-        waitFor(() -> !controller.get().isLoaderDone());
+        waitFor(() -> !controller.get().isLoading());
         return controller;
     }
 
@@ -56,7 +56,7 @@ public class SupportTest extends AppTest {
 
         for (int pull = 0; pull < 2; pull++) {
             list.setSelection(screen.tickets.size() - 1);
-            waitFor(() -> screen.tickets.size() == 12 && !screen.isLoaderDone());
+            waitFor(() -> screen.tickets.size() == 12 && !screen.isLoading());
             list.setSelection(screen.tickets.size() - 1);
             waitFor(() -> !screen.canLoadMore());
             assertEquals("Ticket 1", ((Bill) screen.tickets.get(11)).getCustomer());
@@ -65,7 +65,7 @@ public class SupportTest extends AppTest {
         }
 
         SupportActivity turned = controller.recreate().get();
-        waitFor(() -> turned.tickets.size() == 10 && !turned.isLoaderDone());
+        waitFor(() -> turned.tickets.size() == 10 && !turned.isLoading());
     }
 
     @Test
